@@ -1,0 +1,166 @@
+package app.more;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.braritia.dvr.view.main.MainActivity;
+import com.braritia.dvr.view.more.MoreFragment;
+import com.google.android.gms.internal.measurement.l9_2;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import databinding.ActivityMainBinding;
+
+import model.MoreItem;
+
+import nb.l_2;
+
+import ob.i_2;
+import ob.j_2;
+
+/**
+ * Maps a clicked item's id to an action. Ids 8 and any id not listed do nothing. Every path
+ * returns the same db.j_2.a value.
+ */
+public final class MoreActionHandler extends j_2 implements l_2 {
+
+    public final MoreFragment fragment;
+
+    public MoreActionHandler(MoreFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+    @Override
+    public final Object d(Object o) {
+        MoreItem it = (MoreItem) o;
+        i_2.f(it, "it");
+        MoreFragment fragment = this.fragment;
+        switch (it.id) {
+            case 1:
+                FragmentActivity activity = fragment.getActivity();
+                // Navigation only happens inside MainActivity. In any other host the click is
+                // ignored.
+                if (activity != null && activity instanceof MainActivity) {
+                    MainActivity mainActivity = (MainActivity) activity;
+                    Number value = Integer.valueOf(com.braritia.dvr.R.id.dest_settings);
+                    if (value != null) {
+                        int intValue = value.intValue();
+                        ActivityMainBinding binding = mainActivity.binding;
+                        // A missing binding ends in an exception; this path never returns
+                        // normally.
+                        if (binding == null) {
+                            i_2.j("binding");
+                            throw null;
+                        }
+                        binding.bottomNavigation.setSelectedItemId(intValue);
+                    }
+                }
+                break;
+
+            case 2:
+                FragmentActivity activity2 = fragment.getActivity();
+                if (activity2 != null && activity2 instanceof MainActivity) {
+                    MainActivity mainActivity = (MainActivity) activity2;
+                    Number value = Integer.valueOf(com.braritia.dvr.R.id.dest_feedback);
+                    if (value != null) {
+                        int intValue = value.intValue();
+                        ActivityMainBinding binding = mainActivity.binding;
+                        if (binding == null) {
+                            i_2.j("binding");
+                            throw null;
+                        }
+                        binding.bottomNavigation.setSelectedItemId(intValue);
+                    }
+                }
+                break;
+
+            case 4:
+                Context context = fragment.getContext();
+                if (context != null) {
+                    String value = fragment.getString(com.braritia.dvr.R.string.privacy_policy_link);
+                    i_2.e(value, "getString(R.string.privacy_policy_link)");
+                    // The cast relies on the fragment's getContext returning its component context
+                    // wrapper.
+                    l9_2.i((ViewComponentManager.FragmentContextWrapper) context, value);
+                }
+                break;
+
+            case 5:
+                Context context2 = fragment.getContext();
+                if (context2 != null) {
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.setType("text/plain");
+                    // The share text is formatted with two arguments: the app name first, then the
+                    // package name.
+                    intent.putExtra(
+                            "android.intent.extra.TEXT",
+                            fragment.getString(
+                                    com.braritia.dvr.R.string.share_message,
+
+                                    fragment.getString(
+                                            com.braritia.dvr.R.string.app_name
+                                    ),
+
+                                    context2.getPackageName()
+                            )
+                    );
+                    // A chooser is shown so the user picks the target app each time.
+                    fragment.startActivity(
+                            Intent.createChooser(
+                                    intent,
+                                    fragment.getResources().getText(com.braritia.dvr.R.string.share)
+                            )
+                    );
+                }
+                break;
+
+            case 6:
+                Context context6 = fragment.getContext();
+                if (context6 != null) {
+                    // Opens the store page for this app's own package, falling back to the web
+                    // page when no app handles the market scheme.
+                    try {
+                        fragment.startActivity(new Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse("market://details?id=" + context6.getPackageName())
+                        ));
+                    } catch (Exception e3) {
+                        l9_2.i(
+                                (ViewComponentManager.FragmentContextWrapper) context6,
+                                "http://play.google.com/store/apps/details?id=" + context6.getPackageName()
+                        );
+                    }
+                }
+                break;
+
+            case 7:
+                Context context7 = fragment.getContext();
+                if (context7 != null) {
+                    try {
+                        // Opens the store's publisher search, with the same web fallback as the
+                        // rating item.
+                        fragment.startActivity(new Intent(
+                                "android.intent.action.VIEW",
+                                Uri.parse("market://search?q=pub:Sample Studio")
+                        ));
+                    } catch (Exception e4) {
+                        l9_2.i(
+                                (ViewComponentManager.FragmentContextWrapper) context7,
+                                "http://play.google.com/store/search?q=pub:Sample Studio"
+                        );
+                    }
+                }
+                break;
+
+            case 8:
+                // No action for this item.
+                break;
+        }
+        return db.j_2.a;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.settings.ui
+
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.delay
+
+/**
+ * Cancelling the coroutine during the 250 ms delay skips the recreate.
+ */
+suspend fun SettingsInterstitialCoroutine(settingsFragment: FragmentActivity){
+    delay(250)
+        settingsFragment.recreate()
+}

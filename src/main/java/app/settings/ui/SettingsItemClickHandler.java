@@ -1,0 +1,169 @@
+package app.settings.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertController;
+import androidx.lifecycle.v_2;
+
+import callbacks.DialogCallback;
+
+import com.braritia.dvr.R;
+import com.braritia.dvr.view.settings.SettingsFragment;
+import com.google.android.gms.internal.ads.xj;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import dialog.AlertDialogBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import model.SettingItem;
+
+import navigation.NavigationController;
+
+import preferences.AppPreferences;
+
+import app.settings.SettingsRepositoryImp;
+
+import scheduler.TaskScheduler;
+
+import work.PeriodicTask;
+import work.Task;
+
+/**
+ * Handles clicks by item id: 1 toggles notifications, 2 opens the theme picker, 3 opens languages;
+ * other ids do nothing.
+ */
+public final class SettingsItemClickHandler extends Lambda implements Function1<SettingItem, Unit> {
+	public final SettingsFragment fragment;
+
+	@Override
+	public final Unit invoke(
+		final SettingItem it) {
+
+		Intrinsics.checkNotNullParameter(it, "it");
+
+		final SettingsFragment fragment = this.fragment;
+		switch (it.id) {
+			// Toggle the periodic notification worker.
+			case 1: {
+				final int initialIndex = SettingsFragment.INITIAL_INDEX;
+				final SettingsRepositoryImp repository =
+					(SettingsRepositoryImp) fragment.settingsViewModel().repository;
+
+				final AppPreferences preferences = repository.preferences;
+
+				// Read before the toggle; with no stored value the first click turns notifications
+				// on.
+				final boolean isNotificationEnabled =
+					preferences.sharedPreferences.getBoolean("notification", false);
+
+				final Context context = repository.context;
+
+				// Cancels by the same tag the enqueue branch adds, so the two tag strings must
+				// stay equal.
+				if (isNotificationEnabled) {
+					TaskScheduler.getInstance(context)
+						.cancelByTag("PeriodicWorker");
+				} else {
+					// One repeating task per day.
+					final Task.Builder builder = new PeriodicTask.Builder(TimeUnit.DAYS);
+					builder.tags.add("PeriodicWorker");
+					final PeriodicTask request = (PeriodicTask) builder.build();
+					TaskScheduler.getInstance(context).enqueue(request);
+				}
+
+				// apply updates the in-memory value at once and writes it to disk in the
+				// background.
+				preferences.sharedPreferences.edit().putBoolean("notification", !isNotificationEnabled).apply();
+
+				final v_2<List<SettingItem>> liveData =
+					repository.settingItems;
+
+				// The notification row is found by its localized title and only the first match is
+				// updated in place.
+				final List<SettingItem> items = liveData.d();
+				if (items != null) {
+					final List<SettingItem> notificationItems = new ArrayList<>();
+					for (final Object element$iv$iv : items) {
+						final SettingItem it$iv = (SettingItem) element$iv$iv;
+						if (Intrinsics.areEqual(it$iv.title, context.getString(R.string.notifications))) {
+							notificationItems.add((SettingItem) element$iv$iv);
+						}
+					}
+
+					if (!notificationItems.isEmpty()) {
+						final SettingItem notificationToChange = notificationItems.get(0);
+						notificationToChange.value = repository.getNotificationLabel();
+					}
+
+					// The same list is set again so observers are told about the changed label.
+					liveData.k(items);
+				}
+				break;
+			}
+
+			// Theme picker dialog.
+			case 2:{
+				final int initialIndex = SettingsFragment.INITIAL_INDEX;
+				final Context ctx = fragment.getContext();
+				// No dialog when the fragment has no context, such as after detaching.
+				if (ctx != null) {
+					final AlertDialogBuilder materialAlertDialog =
+						new AlertDialogBuilder((ViewComponentManager.FragmentContextWrapper) ctx);
+					materialAlertDialog.params.d = fragment.getString(R.string.theme);
+					final String[] themes = new String[]{fragment
+						.getString(R.string.system_default), fragment
+						.getString(R.string.light), fragment.getString(R.string.dark)
+					};
+
+					// The current theme index preselects its row, since indices match the themes
+					// array order.
+					final int theme = fragment.settingsViewModel().getThemeIndex();
+					final SettingsDialogClickListener listener =
+						new SettingsDialogClickListener(fragment);
+
+					final AlertController.b_2 p = materialAlertDialog.params;
+
+						p.m = themes;
+						p.o = listener;
+						p.q = theme;
+						p.p = true;
+
+					materialAlertDialog.setCallback(new DialogCallback(1));
+					final Dialog dialog = materialAlertDialog.create();
+					dialog.setCanceledOnTouchOutside(true);
+					dialog.show();
+				}
+				break;
+			}
+
+			// Open the language selection screen.
+			case 3: {
+				final int initialIndex = SettingsFragment.INITIAL_INDEX;
+				final NavigationController navController = xj.i(fragment);
+				final Bundle bundle = new Bundle();
+				// Navigates with an empty bundle and no navigation options.
+				navController.navigate(R.id.action_dest_settings_to_languagesFragment,
+					bundle, null);
+				break;
+			}
+		}
+
+		return Unit.INSTANCE;
+	}
+
+	public SettingsItemClickHandler(final SettingsFragment fragment) {
+		super(1);
+		this.fragment = fragment;
+	}
+}

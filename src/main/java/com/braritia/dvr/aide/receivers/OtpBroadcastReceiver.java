@@ -1,0 +1,71 @@
+package com.braritia.dvr.aide.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import localbroadcast.LocalBroadcastManager;
+
+import java.util.List;
+
+import intrinsics.StringUtils;
+
+import text.StringsKt;
+
+public final class OtpBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        // A null intent or any other action is ignored.
+        if    (intent != null && (StringUtils.equals(SmsRetriever.SMS_RETRIEVED_ACTION, intent.getAction()))) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                Status smsRetriverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
+                if (smsRetriverStatus != null) {
+                    // Only SUCCESS and TIMEOUT are handled, and any other status code sends
+                    // nothing.
+                    switch (smsRetriverStatus.getStatusCode()) {
+                        case CommonStatusCodes.SUCCESS: {
+                            String messages = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
+                            if (messages != null) {
+                                try {
+                                    // The code is taken as the second-to-last word of the message
+                                    List<String> smsMessage1 = StringsKt.split(messages, new String[]{" "});
+                                    // For "Your code is 482913 thanks" the split gives five words,
+                                    // and index 3 is "482913". With a single word the index is -1,
+                                    // so get throws and the catch logs it without broadcasting.
+                                    String smsMessage = smsMessage1.get(smsMessage1.size() - 2);
+                                    Intent timeoutIntent = new Intent("intent_otp");
+                                    timeoutIntent.putExtra("otp", smsMessage);
+                                    if (context != null) {
+                                        LocalBroadcastManager.getInstance(context).sendBroadcast(timeoutIntent);
+                                    }
+                                } catch (Exception e) {
+                                    Log.e(OtpBroadcastReceiver.class.getSimpleName(), e.toString());
+                                }
+                            }
+                            break;
+                        }
+                        case CommonStatusCodes.TIMEOUT: {
+                            // Timeout reuses the "intent_otp" action with a "timeout" extra
+                            // instead of "otp", so listeners tell the two outcomes apart by their
+                            // extras. Nothing is sent when context is null.
+                            Intent timeoutIntent = new Intent("intent_otp");
+                            timeoutIntent.putExtra("timeout", true);
+                            if (context != null) {
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(timeoutIntent);
+                            }
+                            break;
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

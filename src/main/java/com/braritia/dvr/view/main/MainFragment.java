@@ -1,0 +1,207 @@
+package com.braritia.dvr.view.main;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import app.main.ConsentLoader;
+import app.main.HiltBaseFragment;
+import app.main.MainFragmentCallbacks;
+import app.main.MainFragmentPermissionCallback;
+import app.main.NotificationPermissionCallback;
+import app.main.PermissionButtonClickListener;
+import app.main.PermissionResultCallback;
+
+import com.braritia.dvr.R;
+import com.braritia.dvr.viewmodel.main.MainViewModel;
+import com.google.android.gms.internal.ads.xj;
+import com.google.android.gms.internal.measurement.l9_2;
+
+import base.SplashConfig;
+
+import bindings.FragmentMainBinding;
+
+/**
+ * Home screen. It holds a fragment-scoped MainViewModel and four result launchers, all registered
+ * in the constructor.
+ */
+public final class MainFragment extends HiltBaseFragment {
+    public final Lazy<MainViewModel> viewModelLazy;
+    public FragmentMainBinding binding;
+
+    public MainFragment() {
+        super();
+        MainFragmentSupplier fragmentSupplier = new MainFragmentSupplier(this);
+        // The fragment is its own ViewModelStoreOwner, so MainViewModel is scoped to this
+        // fragment.
+        Lazy ownerLazy = l9_2.h(new MainOwnerSupplier(fragmentSupplier));
+        this.viewModelLazy =
+                FragmentViewModelLazyKt.createViewModelLazy(
+                        this,
+                        Reflection.getOrCreateKotlinClass(MainViewModel.class),
+                        new MainStoreSupplier(ownerLazy),
+                        new MainExtrasSupplier(ownerLazy),
+                        new MainFactorySupplier(this, ownerLazy)
+                );
+        // Launchers must be registered before the fragment is created. The constructor meets that,
+        // whereas registering later throws IllegalStateException.
+        ActivityResultLauncher<String[]> anInterface = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                new PermissionResultCallback(this)
+        );
+        // Throws if registration yields null, so each launcher field is never null.
+        Intrinsics.checkNotNullExpressionValue(anInterface, "registerForActivityResul\u2026ettings()\n        }\n    }");
+        this.permissionLauncher = anInterface;
+        ActivityResultLauncher<Intent> anInterface2 = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new NotificationPermissionCallback(this)
+        );
+        Intrinsics.checkNotNullExpressionValue(anInterface2, "registerForActivityResul\u2026        }\n        }\n    }");
+        this.storageSettingsLauncher = anInterface2;
+        ActivityResultLauncher<String[]> anInterface3 = registerForActivityResult(
+                new ActivityResultContracts.RequestMultiplePermissions(),
+                new MainFragmentCallbacks(this)
+        );
+        Intrinsics.checkNotNullExpressionValue(anInterface3, "registerForActivityResul\u2026}\n            }\n        }");
+        this.mediaPermissionLauncher = anInterface3;
+        ActivityResultLauncher<Intent> anInterface4 = registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new MainFragmentPermissionCallback(this)
+        );
+        Intrinsics.checkNotNullExpressionValue(anInterface4, "registerForActivityResul\u2026}\n            }\n        }");
+        this.mediaSettingsLauncher = anInterface4;
+    }
+
+    /**
+     * The ViewModel is created on the first call. Do not call this before the fragment is
+     * attached.
+     */
+    public final MainViewModel getMainViewModel() {
+        return (MainViewModel)this.viewModelLazy.getValue();
+    }
+
+    @Override
+    public SplashConfig getViewModel() {
+        return getMainViewModel();
+    }
+
+    /**
+     * The only entry is "videos", which is passed as the scan type when navigating to scanning.
+     */
+    public static final String[] MEDIA_TYPES = { "videos" };
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        super.onCreateView(inflater, container, savedInstanceState);
+        if (this.binding == null) {
+            ViewDataBinding viewDataBinding = DataBindingUtil.c(inflater, R.layout.fragment_main, container);
+            Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(\n               …      false\n            )");
+            FragmentMainBinding binding = (FragmentMainBinding)viewDataBinding;
+            binding.a0();
+            this.binding = binding;
+        }
+
+        View root = ((ViewDataBinding)this.binding).y0;
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+        return root;
+    }
+
+    public final ActivityResultLauncher<String[]> permissionLauncher;
+    public final ActivityResultLauncher<Intent> storageSettingsLauncher;
+    public final ActivityResultLauncher<String[]> mediaPermissionLauncher;
+    public final ActivityResultLauncher<Intent> mediaSettingsLauncher;
+
+    // On Android 14+ partial access to selected media also counts as granted.
+    public final boolean hasMediaPermission() {
+        if (Build.VERSION.SDK_INT >= 34) {
+            boolean granted;
+            // checkSelfPermission returns 0 (PERMISSION_GRANTED) when a permission is held. Either
+            // one is enough here; the result is false only when both are denied.
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != 0
+                    && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) != 0) {
+                granted = false;
+            } else {
+                granted = true;
+            }
+            return granted;
+        } else {
+            boolean result;
+            // On Android 13 only READ_MEDIA_VIDEO is checked for media access.
+            if (Build.VERSION.SDK_INT >= 33) {
+                result = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) == 0;
+            } else {
+                boolean granted;
+                // Below Android 13, both read and write storage must be granted.
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0
+                        && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                    granted = true;
+                } else {
+                    granted = false;
+                }
+                result = granted;
+            }
+            return result;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions never
+        // ask. The request is made only while the permission is not granted. Launching this early
+        // works because the launcher was registered in the constructor.
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != 0) {
+            String[] arguments = new String[] { Manifest.permission.POST_NOTIFICATIONS };
+            this.permissionLauncher.launch(arguments);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // This is non-null here because onCreateView always sets binding first.
+        FragmentMainBinding fragmentMainBinding = this.binding;
+        FragmentActivity activity = this.getActivity();
+        // The consent loader starts only when the host is a MainActivity. It is given the view's
+        // lifecycle scope, not the fragment's.
+        if (activity != null) {
+            if (activity instanceof MainActivity) {
+                MainFragment fragment = this;
+                xj.n(
+                        LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
+                        null,
+                        new ConsentLoader(activity, fragment, null),
+                        3
+                );
+            }
+        }
+
+        fragmentMainBinding.permissionButton.setOnClickListener(new PermissionButtonClickListener(this));
+        LiveData scanRequested = getMainViewModel().scanRequested;
+        // Observing with the view lifecycle owner drops the observer when the view is destroyed,
+        // so a recreated view does not stack observers.
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        ScanNavigationHandler handler = new ScanNavigationHandler(this);
+        scanRequested.observe(lifecycleOwner, new CallbackObserver(handler));
+    }
+}

@@ -1,0 +1,49 @@
+package com.braritia.dvr.view.settings;
+
+import androidx.lifecycle.Observer;
+
+import nb.Function1;
+
+import ob.FunctionAdapter;
+import ob.Intrinsics;
+
+/**
+ * Lets UpdateListAction be registered as a LiveData Observer.
+ */
+public final class ObserverAdapter implements Observer, FunctionAdapter {
+    public final Function1 function;
+
+    public ObserverAdapter(UpdateListAction updateListAction) {
+        this.function = updateListAction;
+    }
+
+    @Override
+    public final Function1 getFunctionDelegate() {
+        return this.function;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
+    }
+
+    /**
+     * Two adapters are equal when they wrap an equal function, so wrapping the same action again
+     * counts as the same observer. hashCode follows the same delegate.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        boolean areEqual;
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            areEqual = Intrinsics.a(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
+        } else {
+            areEqual = false;
+        }
+        return areEqual;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.function.hashCode();
+    }
+}

@@ -1,0 +1,22 @@
+package com.braritia.dvr.view.settings.language;
+
+import db.Unit;
+import nb.Function0;
+
+import ob.Lambda;
+
+/**
+ * Shared no-op callback. One instance is enough because it holds no state.
+ */
+public final class EmptyAction extends Lambda implements Function0 {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    public EmptyAction() {
+        super(0);
+    }
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package com.braritia.dvr.view.settings.language;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import nb.Function0;
+
+import ob.Intrinsics;
+import ob.Lambda;
+
+/**
+ * Uses the activity's default factory. Store, extras and factory must come from one owner so both
+ * fragments get the same view model.
+ */
+public final class FactorySupplier extends Lambda implements Function0 {
+    public final Fragment $this_viewModels;
+
+    @Override
+    public final Object invoke() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = this.$this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
+        Intrinsics.e(defaultViewModelProviderFactory, "requireActivity().defaultViewModelProviderFactory");
+        return defaultViewModelProviderFactory;
+    }
+
+    public FactorySupplier(Fragment fragment) {
+        super(0);
+        this.$this_viewModels = fragment;
+    }
+}

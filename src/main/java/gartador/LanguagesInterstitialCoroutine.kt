@@ -1,0 +1,12 @@
+package gartador
+
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.delay
+
+/**
+ * Cancelling the coroutine during the 250 ms delay skips the recreate.
+ */
+suspend fun LanguagesInterstitialCoroutine(languageFragmentAd: FragmentActivity){
+    delay(250)
+        languageFragmentAd.recreate()
+}
