@@ -1,8 +1,10 @@
 package app.main;
 
+import android.content.Context;
+
 import com.braritia.dvr.view.main.MainActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Registered by HiltBaseActivity; the injected flag keeps activity injection to one run, even if
@@ -16,7 +18,7 @@ public final class ActivityInjectionCallback implements OnContextAvailableListen
   }
 
   @Override
-  public final void onContextAvailable() {
+  public final void onContextAvailable(Context context) {
     if (host.injected) {
       return;
     }

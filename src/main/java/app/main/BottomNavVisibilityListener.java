@@ -1,13 +1,16 @@
 package app.main;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.braritia.dvr.R;
 import com.braritia.dvr.view.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import navigation.NavController;
-import navigation.NavDestination;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import views.ViewVisibilityUtils;
 
 /**
@@ -23,12 +26,12 @@ public final class BottomNavVisibilityListener implements NavController.OnDestin
 
     @Override
     public final void onDestinationChanged(@NonNull NavController navController,
-                                     @NonNull NavDestination navDestination) {
+                                     @NonNull NavDestination navDestination, @Nullable Bundle arguments) {
 
         final boolean visibility;
         // Only these four top-level destinations show the bottom bar. Every other destination
         // hides it, including any added later.
-        switch (navDestination.id) {
+        switch (navDestination.getId()) {
             case R.id.dest_feedback:
             case R.id.dest_main:
             case R.id.dest_more:
@@ -41,7 +44,7 @@ public final class BottomNavVisibilityListener implements NavController.OnDestin
         }
 
         // Requires activity.binding to be set before the first destination change, or this throws.
-        BottomNavigationView view = activity.binding.bottomNavigationView;
+        BottomNavigationView view = activity.binding.bottomNavigation;
         if (visibility) {
             ViewVisibilityUtils.show(view);
         } else {

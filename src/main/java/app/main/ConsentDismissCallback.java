@@ -2,7 +2,7 @@ package app.main;
 
 import com.braritia.dvr.view.main.MainActivity;
 
-import ump.ConsentDismissListener;
+import com.google.android.ump.ConsentDismissListener;
 
 public final class ConsentDismissCallback implements ConsentDismissListener {
     public final MainActivity activity;

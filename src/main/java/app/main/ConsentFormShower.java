@@ -10,13 +10,13 @@ import com.braritia.dvr.view.main.MainActivity;
 import com.google.android.gms.internal.ads.ly;
 
 import consent.ConsentForm;
-import consent.ConsentInformation;
+import com.google.android.ump.ConsentInformation;
 import consent.ConsentLifecycleCallbacks;
 import consent.ConsentWebView;
 import consent.ConsentWebViewClient;
 import consent.FormError;
 import consent.UiThreadUtils;
-import ump.ConsentFormLoadListener;
+import com.google.android.ump.ConsentFormLoadListener;
 
 public final class ConsentFormShower implements ConsentFormLoadListener {
 

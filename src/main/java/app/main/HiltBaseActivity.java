@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseActivity;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import factories.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MainActivity. The constructor registers the injection callback, so injection happens
  * when the context first becomes available.
  */
-public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class HiltBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
 
   public volatile ActivityComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -37,12 +37,19 @@ public abstract class HiltBaseActivity extends BaseActivity implements Generated
     return componentManager.generatedComponent();
   }
 
+  // Hilt's fragment manager reaches the activity's component through this holder.
+  @Override
+  public final ActivityComponentManager componentManager() {
+    generatedComponent();
+    return componentManager;
+  }
+
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The default factory is handed to the helper, which builds the factory used for this
     // activity's view models.
-    return ViewModelFactoryHelper.activityFactory(
+    return DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory()
     );

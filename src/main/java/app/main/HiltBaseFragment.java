@@ -2,6 +2,7 @@ package app.main;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,14 +12,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.braritia.dvr.view.main.MainFragment;
 
 import base.BaseFragment;
-import components.GeneratedComponentManager;
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
-import factories.ViewModelFactoryHelper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltBaseFragment extends BaseFragment
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManager<Object> {
 
   // Holds the fragment component manager.
   public volatile FragmentComponentManager componentManager;
@@ -27,10 +28,10 @@ public abstract class HiltBaseFragment extends BaseFragment
    * Built once in initializeComponentContext and kept for the fragment's lifetime; getContext
    * returns this wrapper.
    */
-  public FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   /**
-   * True when the first context was a Hilt context. Then getContext keeps returning the wrapper
+   * True when Hilt's fragment get-context fix is disabled. Then getContext keeps returning the wrapper
    * even after the fragment detaches.
    */
   public boolean wrapperEnabled;
@@ -61,8 +62,8 @@ public abstract class HiltBaseFragment extends BaseFragment
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
       final Context superContext = super.getContext();
-      contextWrapper = new FragmentContextWrapper(superContext, this);
-      wrapperEnabled = ContextUtils.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+      wrapperEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +77,7 @@ public abstract class HiltBaseFragment extends BaseFragment
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by the fragment get a new wrapper tied to this fragment around the base
     // inflater.
-    return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Deprecated
@@ -85,10 +86,10 @@ public abstract class HiltBaseFragment extends BaseFragment
     super.onAttach(activity);
     // Read before initializeComponentContext. The check then sees the wrapper from an earlier
     // attach, or null on the first attach.
-    final FragmentContextWrapper contextWrapper = this.contextWrapper;
+    final ContextWrapper contextWrapper = this.contextWrapper;
 
     // The fragment must not be attached again to a different activity.
-    androidx.appcompat.widget.l_2.o(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained."
@@ -100,7 +101,7 @@ public abstract class HiltBaseFragment extends BaseFragment
       injected = true;
       FragmentInjector injector = (FragmentInjector) generatedComponent();
       MainFragment fragment = (MainFragment) this;
-      injector.injectFragment();
+      injector.injectFragment(fragment);
     }
   }
 
@@ -112,7 +113,7 @@ public abstract class HiltBaseFragment extends BaseFragment
       injected = true;
       FragmentInjector injector = (FragmentInjector) generatedComponent();
       MainFragment fragment = (MainFragment) this;
-      injector.injectFragment();
+      injector.injectFragment(fragment);
     }
   }
 
@@ -130,7 +131,7 @@ public abstract class HiltBaseFragment extends BaseFragment
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.fragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,
         super.getDefaultViewModelProviderFactory()
     );

@@ -15,7 +15,7 @@ import dialogs.DialogUtils;
 import logging.Logger;
 import persistence.EventStore;
 import reports.Report;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskCallback;
 
 /**

@@ -7,11 +7,10 @@ import android.view.View;
 
 import com.braritia.dvr.model.data.aide.App;
 import com.braritia.dvr.view.more.MoreFragment;
-import com.google.android.gms.internal.measurement.l9_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ob.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppStoreClickListener implements View.OnClickListener {
     public final MoreFragment fragment;
@@ -25,9 +24,9 @@ public final class AppStoreClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MoreFragment fragment = this.fragment;
-        i_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         App app = this.app;
-        i_2.f(app, "$app");
+        Intrinsics.checkNotNullParameter(app, "$app");
         String appId = app.getPackageName();
         Context context = fragment.getContext();
         // Once the fragment has no context, the click is ignored.
@@ -42,9 +41,9 @@ public final class AppStoreClickListener implements View.OnClickListener {
             } catch (Exception ex) {
                 // The cast relies on the fragment's getContext returning its component context
                 // wrapper.
-                l9_2.i(
+                BrowserLauncher.openUrl(
                         (ViewComponentManager.FragmentContextWrapper) context,
-                        androidx.activity.e.b("http://play.google.com/store/apps/details?id=", appId)
+                        "http://play.google.com/store/apps/details?id=" + appId
                 );
             }
         }

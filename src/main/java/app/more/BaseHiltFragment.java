@@ -11,14 +11,18 @@ import base.BaseFragment;
 
 import com.braritia.dvr.view.more.MoreFragment;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt-style base for fragments that need injection. Both onAttach overloads share one injected
  * flag, so inject runs once per instance even when both are called.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements ab.b_2 {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -45,11 +49,11 @@ public abstract class BaseHiltFragment extends BaseFragment implements ab.b_2 {
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             // The flag is taken from the base context at the moment the wrapper is built.
             // getContext relies on it to keep returning the wrapper after the base context becomes
             // null.
-            contextInitialized = va.a_2.a(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +63,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements ab.b_2 {
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
         // A fragment attached again to a different activity fails here, because the wrapper built
         // on first attach still points at the first activity.
-        androidx.appcompat.widget.l_2.o(
+        Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -71,7 +75,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements ab.b_2 {
             FragmentInjector fragmentInjector = (FragmentInjector) this.generatedComponent();
             // This base class is only meant for MoreFragment; the cast fails otherwise.
             MoreFragment fragment = (MoreFragment) this;
-            fragmentInjector.inject();
+            fragmentInjector.inject(fragment);
         }
     }
 
@@ -83,7 +87,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements ab.b_2 {
         // The inflater is cloned onto a wrapper so inflated views resolve through the fragment's
         // component context.
         return layoutInflater.cloneInContext(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Called when the fragment is attached to a context; injection only happens once.
@@ -96,7 +100,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements ab.b_2 {
             FragmentInjector fragmentInjector = (FragmentInjector) this.generatedComponent();
             // This base class is only meant for MoreFragment; the cast fails otherwise.
             MoreFragment fragment = (MoreFragment) this;
-            fragmentInjector.inject();
+            fragmentInjector.inject(fragment);
         }
     }
 
@@ -118,6 +122,6 @@ public abstract class BaseHiltFragment extends BaseFragment implements ab.b_2 {
     // Wraps the default view model factory.
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return xa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

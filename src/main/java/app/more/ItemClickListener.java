@@ -2,13 +2,11 @@ package app.more;
 
 import android.view.View;
 
-import db.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.MoreItem;
-
-import nb.l_2;
-
-import ob.i_2;
 
 /**
  * Holds the item captured at bind time, not the item currently at that adapter position.
@@ -25,13 +23,13 @@ public final class ItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MoreAdapter adapter = this.adapter;
-        i_2.f(adapter, "this$0");
-        l_2<MoreItem, j_2> onItemClick = adapter.onItemClick;
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Function1<MoreItem, Unit> onItemClick = adapter.onItemClick;
         // With no handler, a click does nothing.
         if (onItemClick != null) {
             MoreItem itemToBind = this.item;
-            i_2.e(itemToBind, "itemToBind");
-            onItemClick.d(itemToBind);
+            Intrinsics.checkNotNullExpressionValue(itemToBind, "itemToBind");
+            onItemClick.invoke(itemToBind);
         }
     }
 }

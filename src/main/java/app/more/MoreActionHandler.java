@@ -8,24 +8,23 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.braritia.dvr.view.main.MainActivity;
 import com.braritia.dvr.view.more.MoreFragment;
-import com.google.android.gms.internal.measurement.l9_2;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import databinding.ActivityMainBinding;
+import bindings.ActivityMainBinding;
 
 import model.MoreItem;
 
-import nb.l_2;
-
-import ob.i_2;
-import ob.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a clicked item's id to an action. Ids 8 and any id not listed do nothing. Every path
- * returns the same db.j_2.a value.
+ * returns Unit.
  */
-public final class MoreActionHandler extends j_2 implements l_2 {
+public final class MoreActionHandler extends Lambda implements Function1 {
 
     public final MoreFragment fragment;
 
@@ -34,9 +33,9 @@ public final class MoreActionHandler extends j_2 implements l_2 {
         this.fragment = fragment;
     }
     @Override
-    public final Object d(Object o) {
+    public final Object invoke(Object o) {
         MoreItem it = (MoreItem) o;
-        i_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         MoreFragment fragment = this.fragment;
         switch (it.id) {
             case 1:
@@ -52,7 +51,7 @@ public final class MoreActionHandler extends j_2 implements l_2 {
                         // A missing binding ends in an exception; this path never returns
                         // normally.
                         if (binding == null) {
-                            i_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.bottomNavigation.setSelectedItemId(intValue);
@@ -69,7 +68,7 @@ public final class MoreActionHandler extends j_2 implements l_2 {
                         int intValue = value.intValue();
                         ActivityMainBinding binding = mainActivity.binding;
                         if (binding == null) {
-                            i_2.j("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.bottomNavigation.setSelectedItemId(intValue);
@@ -81,10 +80,10 @@ public final class MoreActionHandler extends j_2 implements l_2 {
                 Context context = fragment.getContext();
                 if (context != null) {
                     String value = fragment.getString(com.braritia.dvr.R.string.privacy_policy_link);
-                    i_2.e(value, "getString(R.string.privacy_policy_link)");
+                    Intrinsics.checkNotNullExpressionValue(value, "getString(R.string.privacy_policy_link)");
                     // The cast relies on the fragment's getContext returning its component context
                     // wrapper.
-                    l9_2.i((ViewComponentManager.FragmentContextWrapper) context, value);
+                    BrowserLauncher.openUrl((ViewComponentManager.FragmentContextWrapper) context, value);
                 }
                 break;
 
@@ -129,7 +128,7 @@ public final class MoreActionHandler extends j_2 implements l_2 {
                                 Uri.parse("market://details?id=" + context6.getPackageName())
                         ));
                     } catch (Exception e3) {
-                        l9_2.i(
+                        BrowserLauncher.openUrl(
                                 (ViewComponentManager.FragmentContextWrapper) context6,
                                 "http://play.google.com/store/apps/details?id=" + context6.getPackageName()
                         );
@@ -148,7 +147,7 @@ public final class MoreActionHandler extends j_2 implements l_2 {
                                 Uri.parse("market://search?q=pub:Sample Studio")
                         ));
                     } catch (Exception e4) {
-                        l9_2.i(
+                        BrowserLauncher.openUrl(
                                 (ViewComponentManager.FragmentContextWrapper) context7,
                                 "http://play.google.com/store/search?q=pub:Sample Studio"
                         );
@@ -160,7 +159,7 @@ public final class MoreActionHandler extends j_2 implements l_2 {
                 // No action for this item.
                 break;
         }
-        return db.j_2.a;
+        return Unit.INSTANCE;
     }
 
 }

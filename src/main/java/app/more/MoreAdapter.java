@@ -7,30 +7,26 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import ads.AppOpenAdManager;
+import k3.AppOpenAdManager;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;
 
 import com.braritia.dvr.R;
 
-import databinding.ItemAdBinding;
-import databinding.ItemMoreBinding;
-import databinding.ItemMoreVersionBinding;
+import bindings.ItemAdBinding;
+import bindings.ItemMoreBinding;
+import bindings.ItemMoreVersionBinding;
 
-import db.j_2;
-
-import listeners.BoundClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import model.MoreItem;
 
-import nb.l_2;
-
-import ob.i_2;
-
-import utils.ViewVisibilityUtils;
+import views.ViewVisibilityUtils;
 
 /**
  * Shows MoreItem rows in three kinds: normal items, one ad row and one version row.
@@ -41,7 +37,7 @@ public final class MoreAdapter extends BaseListAdapter<
         /* VH = */ BaseViewHolder<ViewDataBinding>> {
 
     public final AppOpenAdManager adLoader;
-    public final l_2<MoreItem, j_2> onItemClick;
+    public final Function1<MoreItem, Unit> onItemClick;
     public final Context context;
     public MoreAdapter(Context context, AppOpenAdManager adLoader, MoreActionHandler onItemClick) {
         super(new ItemDiffCallback());
@@ -63,7 +59,7 @@ public final class MoreAdapter extends BaseListAdapter<
     @Override
     public final LayoutInflater getInflater() {
         LayoutInflater from = LayoutInflater.from(context);
-        i_2.e(from, "from(context)");
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         return from;
     }
     @Override
@@ -96,10 +92,10 @@ public final class MoreAdapter extends BaseListAdapter<
         return viewType;
     }
 
-    public static final class ItemDiffCallback extends q_2.d_2 {
+    public static final class ItemDiffCallback extends DiffUtil.ItemCallback {
         @Override
-        public final boolean a(final Object o, final Object o1) {
-            return i_2.a(
+        public final boolean areContentsTheSame(final Object o, final Object o1) {
+            return Intrinsics.areEqual(
                     (MoreItem) o,
                     (MoreItem) o1
             );
@@ -109,7 +105,7 @@ public final class MoreAdapter extends BaseListAdapter<
          * Rows are matched by id alone, so two items with equal ids count as the same row.
          */
         @Override
-        public final boolean b(final Object o, final Object o1) {
+        public final boolean areItemsTheSame(final Object o, final Object o1) {
             final MoreItem oldItem = (MoreItem) o;
             final MoreItem newItem = (MoreItem) o1;
             return oldItem.id == newItem.id;
@@ -117,7 +113,7 @@ public final class MoreAdapter extends BaseListAdapter<
     }
     @Override
     public final void onViewRecycled(BaseViewHolder<ViewDataBinding> holder) {
-        i_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Clears per-row state so a reused holder shows no stale icon, text or visibility from its
         // previous item.
         if ((Object) holder instanceof AppViewHolder) {
@@ -126,13 +122,13 @@ public final class MoreAdapter extends BaseListAdapter<
             binding.tvTitle.setText(null);
             {
                 AppCompatImageView view = binding.ivArrowRight;
-                i_2.e(view, "ivArrowRight");
-                ViewVisibilityUtils.resetVisibility(view);
+                Intrinsics.checkNotNullExpressionValue(view, "ivArrowRight");
+                ViewVisibilityUtils.show(view);
             }
             {
                 View view = binding.divider;
-                i_2.e(view, "divider");
-                ViewVisibilityUtils.resetVisibility(view);
+                Intrinsics.checkNotNullExpressionValue(view, "divider");
+                ViewVisibilityUtils.show(view);
             }
         } else if ((Object) holder instanceof AdViewHolder) {
             final ItemAdBinding binding = ((AdViewHolder) (Object) holder).binding;
@@ -151,8 +147,8 @@ public final class MoreAdapter extends BaseListAdapter<
             // With no ad manager, the ad row stays an empty container.
             if (adLoader != null) {
                 FrameLayout layout = binding.adUnifiedContainer;
-                i_2.e(layout, "binding.adUnifiedContainer");
-                adLoader.showAd(
+                Intrinsics.checkNotNullExpressionValue(layout, "binding.adUnifiedContainer");
+                adLoader.showNativeAd(
                         1,
                         layout,
                         NoOpAdActionOne.INSTANCE,
@@ -175,8 +171,8 @@ public final class MoreAdapter extends BaseListAdapter<
             final MoreItem itemToBind = getItem(position);
             final ItemMoreBinding binding = this.binding;
             binding.setItem(itemToBind);
-            binding.U();
-            binding.getRoot().setOnClickListener(new BoundClickListener(MoreAdapter.this, itemToBind, 1));
+            binding.executePendingBindings();
+            binding.getRoot().setOnClickListener(new ItemClickListener(MoreAdapter.this, itemToBind));
         }
         public final ItemMoreBinding binding;
         public AppViewHolder(ItemMoreBinding binding) {
@@ -190,7 +186,7 @@ public final class MoreAdapter extends BaseListAdapter<
             final MoreItem itemToBind = getItem(position);
             final ItemMoreVersionBinding binding = this.binding;
             binding.setItem(itemToBind);
-            binding.U();
+            binding.executePendingBindings();
             binding.getRoot().setOnClickListener(new ItemClickListener(MoreAdapter.this, itemToBind));
         }
         public final ItemMoreVersionBinding binding;

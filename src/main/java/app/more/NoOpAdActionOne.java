@@ -1,16 +1,18 @@
 package app.more;
 
-import ob.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so every ad row shares the single INSTANCE.
  */
-public final class NoOpAdActionOne extends j_2 implements nb.a_2 {
+public final class NoOpAdActionOne extends Lambda implements Function0 {
     public static final NoOpAdActionOne INSTANCE;
 
     @Override
-    public final Object b() {
-        return db.j_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 
     public NoOpAdActionOne() {

@@ -5,21 +5,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.widget.l_2;
 import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
 import com.braritia.dvr.view.settings.SettingsFragment;
 
-import component.ComponentProvider;
-
-import contextfix.FragmentContextFix;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import viewmodel.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the settings fragment that builds its Hilt component lazily and gives it a wrapped
@@ -27,7 +24,7 @@ import viewmodel.ViewModelFactories;
  */
 public abstract class HiltFragmentBase
 	extends BaseFragment
-	implements ComponentProvider {
+	implements GeneratedComponentManager<Object> {
 
 	public volatile FragmentComponentManager
 
@@ -103,9 +100,9 @@ public abstract class HiltFragmentBase
 
 			componentContext =
 
-				new
+				(ViewComponentManager.FragmentContextWrapper)
 
-					ViewComponentManager.FragmentContextWrapper(
+					FragmentComponentManager.createContextWrapper(
 
 
 						super.getContext(),
@@ -115,7 +112,7 @@ public abstract class HiltFragmentBase
 			// Built once; later calls keep the wrapper and flag from the first attach.
 			hasParentContext =
 
-				FragmentContextFix.isDisabled(
+				FragmentGetContextFix.isFragmentGetContextFixDisabled(
 
 					super.
 
@@ -136,9 +133,9 @@ public abstract class HiltFragmentBase
 
 		// The wrapper is never rebuilt, so an attach to a different activity would keep a context
 		// that wraps the old one.
-		l_2.
+		Preconditions.
 
-			o(
+			checkState(
 
 				wrapper ==
 
@@ -188,7 +185,7 @@ public abstract class HiltFragmentBase
 
 			final SettingsFragment fragment = (SettingsFragment) this;
 
-			injector.injectSettingsFragment();
+			injector.injectSettingsFragment(fragment);
 
 		}
 	}
@@ -204,7 +201,7 @@ public abstract class HiltFragmentBase
 
 			inflater.cloneInContext(
 
-				new ViewComponentManager.FragmentContextWrapper(
+				FragmentComponentManager.createContextWrapper(
 
 
 					inflater,
@@ -219,7 +216,7 @@ public abstract class HiltFragmentBase
 		// Wraps the default factory so injected view models resolve and others fall back to it.
 		return
 
-			ViewModelFactories.getFragmentFactory(this,
+			DefaultViewModelFactories.getFragmentFactory(this,
 
 				super.getDefaultViewModelProviderFactory());
 

@@ -2,23 +2,24 @@ package app.settings.ui;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.braritia.dvr.view.main.MainActivity;
 import com.braritia.dvr.view.settings.SettingsFragment;
-import com.google.android.gms.internal.ads.xj;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Lambda;
-
-import lifecycle.LifecycleScopes;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Blocks app-open ads on the main activity, then hands the interstitial coroutine to the fragment
  * view's lifecycle scope.
  */
-public final class ObserveLifecycleAction extends Lambda implements Function0<Unit> {
+public final class ObserveLifecycleAction extends Lambda<Unit> implements Function0<Unit> {
 	public final FragmentActivity activity;
 	public final SettingsFragment fragment;
 
@@ -32,8 +33,8 @@ public final class ObserveLifecycleAction extends Lambda implements Function0<Un
 		final LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
 		Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "viewLifecycleOwner");
 
-		xj.n(LifecycleScopes.getLifecycleScope(viewLifecycleOwner), null,
-			new SettingsInterstitialCoroutine(activity, null), 3);
+		BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), EmptyCoroutineContext.INSTANCE,
+			CoroutineStart.DEFAULT, new SettingsInterstitialCoroutine(activity, null));
 
 		return Unit.INSTANCE;
 	}

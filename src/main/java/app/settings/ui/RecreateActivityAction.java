@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Recreates the host activity so its views are rebuilt with the current configuration.
  */
-public final class RecreateActivityAction extends Lambda implements Function0<Unit> {
+public final class RecreateActivityAction extends Lambda<Unit> implements Function0<Unit> {
 	public final FragmentActivity activity;
 
 	public RecreateActivityAction(final FragmentActivity activity) {

@@ -6,18 +6,18 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import ads.AppOpenAdManager;
+import k3.AppOpenAdManager;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;
 
 import com.braritia.dvr.R;
 
-import databinding.ItemAdBinding;
-import databinding.ItemSettingBinding;
-import databinding.ItemSettingNotificationBinding;
+import bindings.ItemAdBinding;
+import bindings.ItemSettingBinding;
+import bindings.ItemSettingNotificationBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda;
 
 import model.SettingItem;
 
-import utils.ViewVisibilityUtils;
+import views.ViewVisibilityUtils;
 
 /**
  * Settings list with three row types chosen by item title: plain setting, notification toggle, and
@@ -41,7 +41,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 	@Override
 	public final int getItemViewType(int position) {
 		// Titles are compared with localized strings, giving 2 for notifications, 3 for the ad and
-		// 1 for the rest; getLayoutId must use the same numbers.
+		// 1 for the rest; getLayoutRes must use the same numbers.
 		String title = getItem(position).title;
 		return Intrinsics.areEqual(title, context.getString(R.string.notifications)) ? 2
 				: Intrinsics.areEqual(title, context.getString(R.string.ad)) ? 3
@@ -61,7 +61,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 	}
 
 	@Override
-	public final BaseViewHolder<ViewDataBinding> createViewHolder(final ViewDataBinding binding) {
+	public final BaseViewHolder<ViewDataBinding> createHolder(final ViewDataBinding binding) {
 		// Any binding that is neither a setting nor an ad is cast to the notification binding, so
 		// a new layout needs its own branch here.
 		return binding instanceof ItemSettingBinding ?
@@ -72,14 +72,14 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 	}
 
 	@Override
-	public final LayoutInflater createInflater() {
+	public final LayoutInflater getInflater() {
 		final LayoutInflater inflater = LayoutInflater.from(context);
 		Intrinsics.checkNotNullExpressionValue(inflater, "from(context)");
 		return inflater;
 	}
 
 	@Override
-	public final int getLayoutId(final int itemViewType) {
+	public final int getLayoutRes(final int itemViewType) {
 		// Type 1 maps to item_setting, 3 to item_ad, and any other value to
 		// item_setting_notification.
 		return itemViewType != 1 ?
@@ -120,7 +120,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 			return;
 		}
 		Intrinsics.checkNotNullExpressionValue(divider, "divider");
-		ViewVisibilityUtils.setGone(divider);
+		ViewVisibilityUtils.hide(divider);
 	}
 
 	public final class SettingViewHolder extends BaseViewHolder<ItemSettingBinding> {
@@ -130,7 +130,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 		public final void bind(final int position) {
 			final SettingItem itemToBind = SettingsAdapter.this.getItem(position);
 			binding.setItem(itemToBind);
-			binding.U();
+			binding.executePendingBindings();
 
 			// The last row has no divider below it.
 			if (position == SettingsAdapter.this.getItemCount() - 1) {
@@ -156,7 +156,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 		public final void bind(final int position) {
 			final SettingItem itemToBind = SettingsAdapter.this.getItem(position);
 			binding.setItem(itemToBind);
-			binding.U();
+			binding.executePendingBindings();
 
 			// Checked only when the value equals the localized "on" string exactly.
 			final int checkIcon = Intrinsics
@@ -184,7 +184,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 			if (controller != null) {
 				final FrameLayout adUnifiedContainer = binding.adUnifiedContainer;
 				Intrinsics.checkNotNullExpressionValue(adUnifiedContainer, "binding.adUnifiedContainer");
-				controller.loadNativeAd(2, adUnifiedContainer,
+				controller.showNativeAd(2, adUnifiedContainer,
 					AdLoadedCallback.INSTANCE, AdFailedCallback.INSTANCE);
 			}
 		}
@@ -198,7 +198,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 	/**
 	 * The ad load and failure callbacks do nothing; shared single instances.
 	 */
-	public static final class AdLoadedCallback extends Lambda
+	public static final class AdLoadedCallback extends Lambda<Unit>
 		implements Function0<Unit> {
 		public static final AdLoadedCallback INSTANCE = new AdLoadedCallback();
 
@@ -212,7 +212,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 		}
 	}
 
-	public static final class AdFailedCallback extends Lambda
+	public static final class AdFailedCallback extends Lambda<Unit>
 		implements Function0<Unit> {
 		public static final AdFailedCallback INSTANCE = new AdFailedCallback();
 
@@ -227,12 +227,13 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 	}
 
 	/**
-	 * b treats rows with the same id as the same row; a compares the whole items with equals.
+	 * areItemsTheSame treats rows with the same id as the same row; areContentsTheSame compares the
+	 * whole items with equals.
 	 */
-	public static final class SettingsDiffCallback extends q_2.d_2 {
+	public static final class SettingsDiffCallback extends DiffUtil.ItemCallback {
 
 		@Override
-		public final boolean a(
+		public final boolean areContentsTheSame(
 			final Object oldItem,
 			final Object newItem) {
 
@@ -240,7 +241,7 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 		}
 
 		@Override
-		public final boolean b(
+		public final boolean areItemsTheSame(
 			final Object oldItem,
 			final Object newItem) {
 

@@ -4,18 +4,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertController;
-import androidx.lifecycle.v_2;
-
-import callbacks.DialogCallback;
+import androidx.lifecycle.MutableLiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import com.braritia.dvr.R;
+import com.braritia.dvr.aide.workers.PeriodicWorker;
 import com.braritia.dvr.view.settings.SettingsFragment;
-import com.google.android.gms.internal.ads.xj;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,22 +28,15 @@ import kotlin.jvm.internal.Lambda;
 
 import model.SettingItem;
 
-import navigation.NavigationController;
-
-import preferences.AppPreferences;
+import r3.AppPreferences;
 
 import app.settings.SettingsRepositoryImp;
-
-import scheduler.TaskScheduler;
-
-import work.PeriodicTask;
-import work.Task;
 
 /**
  * Handles clicks by item id: 1 toggles notifications, 2 opens the theme picker, 3 opens languages;
  * other ids do nothing.
  */
-public final class SettingsItemClickHandler extends Lambda implements Function1<SettingItem, Unit> {
+public final class SettingsItemClickHandler extends Lambda<Unit> implements Function1<SettingItem, Unit> {
 	public final SettingsFragment fragment;
 
 	@Override
@@ -72,26 +65,25 @@ public final class SettingsItemClickHandler extends Lambda implements Function1<
 				// Cancels by the same tag the enqueue branch adds, so the two tag strings must
 				// stay equal.
 				if (isNotificationEnabled) {
-					TaskScheduler.getInstance(context)
-						.cancelByTag("PeriodicWorker");
+					WorkManager.getInstance(context)
+						.cancelAllWorkByTag("PeriodicWorker");
 				} else {
 					// One repeating task per day.
-					final Task.Builder builder = new PeriodicTask.Builder(TimeUnit.DAYS);
-					builder.tags.add("PeriodicWorker");
-					final PeriodicTask request = (PeriodicTask) builder.build();
-					TaskScheduler.getInstance(context).enqueue(request);
+					final PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(PeriodicWorker.class, 1,
+						TimeUnit.DAYS).addTag("PeriodicWorker").build();
+					WorkManager.getInstance(context).enqueue(request);
 				}
 
 				// apply updates the in-memory value at once and writes it to disk in the
 				// background.
 				preferences.sharedPreferences.edit().putBoolean("notification", !isNotificationEnabled).apply();
 
-				final v_2<List<SettingItem>> liveData =
+				final MutableLiveData<List<SettingItem>> liveData =
 					repository.settingItems;
 
 				// The notification row is found by its localized title and only the first match is
 				// updated in place.
-				final List<SettingItem> items = liveData.d();
+				final List<SettingItem> items = liveData.getValue();
 				if (items != null) {
 					final List<SettingItem> notificationItems = new ArrayList<>();
 					for (final Object element$iv$iv : items) {
@@ -107,7 +99,7 @@ public final class SettingsItemClickHandler extends Lambda implements Function1<
 					}
 
 					// The same list is set again so observers are told about the changed label.
-					liveData.k(items);
+					liveData.setValue(items);
 				}
 				break;
 			}
@@ -118,9 +110,9 @@ public final class SettingsItemClickHandler extends Lambda implements Function1<
 				final Context ctx = fragment.getContext();
 				// No dialog when the fragment has no context, such as after detaching.
 				if (ctx != null) {
-					final AlertDialogBuilder materialAlertDialog =
-						new AlertDialogBuilder((ViewComponentManager.FragmentContextWrapper) ctx);
-					materialAlertDialog.params.d = fragment.getString(R.string.theme);
+					final MaterialAlertDialogBuilder materialAlertDialog =
+						new MaterialAlertDialogBuilder((ViewComponentManager.FragmentContextWrapper) ctx);
+					materialAlertDialog.setTitle(fragment.getString(R.string.theme));
 					final String[] themes = new String[]{fragment
 						.getString(R.string.system_default), fragment
 						.getString(R.string.light), fragment.getString(R.string.dark)
@@ -132,14 +124,7 @@ public final class SettingsItemClickHandler extends Lambda implements Function1<
 					final SettingsDialogClickListener listener =
 						new SettingsDialogClickListener(fragment);
 
-					final AlertController.b_2 p = materialAlertDialog.params;
-
-						p.m = themes;
-						p.o = listener;
-						p.q = theme;
-						p.p = true;
-
-					materialAlertDialog.setCallback(new DialogCallback(1));
+					materialAlertDialog.setSingleChoiceItems(themes, theme, listener);
 					final Dialog dialog = materialAlertDialog.create();
 					dialog.setCanceledOnTouchOutside(true);
 					dialog.show();
@@ -150,7 +135,7 @@ public final class SettingsItemClickHandler extends Lambda implements Function1<
 			// Open the language selection screen.
 			case 3: {
 				final int initialIndex = SettingsFragment.INITIAL_INDEX;
-				final NavigationController navController = xj.i(fragment);
+				final NavController navController = NavHostFragment.findNavController(fragment);
 				final Bundle bundle = new Bundle();
 				// Navigates with an empty bundle and no navigation options.
 				navController.navigate(R.id.action_dest_settings_to_languagesFragment,

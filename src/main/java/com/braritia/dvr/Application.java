@@ -2,12 +2,12 @@ package com.braritia.dvr;
 
 import android.os.RemoteException;
 
-import androidx.appcompat.widget.l_2;
+import kotlin.ResultKt;
 
 import com.google.android.gms.internal.ads.dq;
 import com.google.android.gms.internal.ads.nz;
 import com.google.android.gms.internal.ads.pr;
-import com.google.android.gms.internal.ads.xj;
+import kotlin.collections.CollectionsKt;
 
 import adsclient.BackgroundInitTask;
 import adsclient.CallingThreadInitTask;
@@ -15,9 +15,9 @@ import adsclient.InitStatusCallback;
 import adsclient.MobileAdsConfig;
 import adsclient.MobileAdsInitializer;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import adsutil.ThreadPools;
 import adsutil.AdsLog;
@@ -25,47 +25,50 @@ import adsutil.AdsLog;
 import app.BaseApplication;
 import app.InitListener;
 
-import lambdas.CoroutineMetadata;
-import lambdas.CoroutineImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import appopen.AppOpenAdManager;
+import k3.AppOpenAdManager;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.Dispatchers;
-import scopes.GlobalScope;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class Application extends BaseApplication {
     public AppOpenAdManager lifecycleHandler;
-    public static final List<String> testDeviceIds = xj.o("FBBA1C63787B2E5A9CC31538818788AD");
+    public static final List<String> testDeviceIds = CollectionsKt.listOf("FBBA1C63787B2E5A9CC31538818788AD");
 
     @Override
     public final void onCreate() {
         super.onCreate();
 
-        xj.n(GlobalScope.INSTANCE, Dispatchers.IO, new AdsInitTask(null), 2);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AdsInitTask(null));
         lifecycleHandler = new AppOpenAdManager(this);
     }
 
-    @CoroutineMetadata(className = "com.braritia.dvr.Application$onCreate$1", fileName = "Application.kt", lines = {}, methodName = "invokeSuspend")
-    final class AdsInitTask extends CoroutineImpl implements Function2 {
+    @DebugMetadata(c = "com.braritia.dvr.Application$onCreate$1", f = "Application.kt", l = {}, m = "invokeSuspend")
+    final class AdsInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
         @Override
         public final Object invokeSuspend(Object $result) {
-            l_2.y($result);
+            ResultKt.throwOnFailure($result);
             Application application = Application.this;
             InitListener listener = new InitListener();
             MobileAdsInitializer initializer = MobileAdsInitializer.getInstance();
             // Only a caller that finds neither initializing nor initialized sets initializing and
             // goes on to the setup below. A caller arriving during setup only queues its listener.
-            // A caller arriving after completion calls notifyListeners and returns.
+            // A caller arriving after completion queues its listener, calls notifyListeners and returns.
             synchronized (initializer.lock) {
                 if (initializer.initializing) {
                     initializer.listeners.add(listener);
                     return Unit.INSTANCE;
                 } else if (initializer.initialized) {
+                    initializer.listeners.add(listener);
                     initializer.notifyListeners();
                     return Unit.INSTANCE;
                 } else {

@@ -7,7 +7,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.Messages;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,127 +133,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_main_0".equals(tag)) {
             return new ActivityMainBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for activity_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPREVIEW: {
           if ("layout/activity_preview_0".equals(tag)) {
             return new ActivityPreviewBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for activity_preview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_preview is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSPLASH: {
           if ("layout/activity_splash_0".equals(tag)) {
             return new ActivitySplashBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for activity_splash is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDUPLICATEFILES: {
           if ("layout/fragment_duplicate_files_0".equals(tag)) {
             return new FragmentDuplicateFilesBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for fragment_duplicate_files is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_duplicate_files is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFEEDBACK: {
           if ("layout/fragment_feedback_0".equals(tag)) {
             return new FragmentFeedbackBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for fragment_feedback is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLANGUAGES: {
           if ("layout/fragment_languages_0".equals(tag)) {
             return new FragmentLanguagesBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for fragment_languages is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_languages is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMAIN: {
           if ("layout/fragment_main_0".equals(tag)) {
             return new FragmentMainBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for fragment_main is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMORE: {
           if ("layout/fragment_more_0".equals(tag)) {
             return new FragmentMoreBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for fragment_more is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_more is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCANNING: {
           if ("layout/fragment_scanning_0".equals(tag)) {
             return new FragmentScanningBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for fragment_scanning is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_scanning is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSETTINGS: {
           if ("layout/fragment_settings_0".equals(tag)) {
             return new FragmentSettingsBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for fragment_settings is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMAD: {
           if ("layout/item_ad_0".equals(tag)) {
             return new ItemAdBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_ad is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMDUPLICATEFILE: {
           if ("layout/item_duplicate_file_0".equals(tag)) {
             return new ItemDuplicateFileBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_duplicate_file is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_duplicate_file is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFEEDBACK: {
           if ("layout/item_feedback_0".equals(tag)) {
             return new ItemFeedbackBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_feedback is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFILE: {
           if ("layout/item_file_0".equals(tag)) {
             return new ItemFileBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_file is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_file is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGROUP: {
           if ("layout/item_group_0".equals(tag)) {
             return new ItemGroupBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_group is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_group is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLANGUAGE: {
           if ("layout/item_language_0".equals(tag)) {
             return new ItemLanguageBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_language is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_language is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMARKETPLACEAPP: {
           if ("layout/item_marketplace_app_0".equals(tag)) {
             return new ItemMarketplaceAppBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_marketplace_app is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_marketplace_app is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMORE: {
           if ("layout/item_more_0".equals(tag)) {
             return new ItemMoreBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_more is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_more is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMMOREVERSION: {
           if ("layout/item_more_version_0".equals(tag)) {
             return new ItemMoreVersionBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_more_version is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_more_version is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTING: {
           if ("layout/item_setting_0".equals(tag)) {
             return new ItemSettingBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSETTINGNOTIFICATION: {
           if ("layout/item_setting_notification_0".equals(tag)) {
             return new ItemSettingNotificationBinding(component, view);
           }
-          throw new IllegalArgumentException(Messages.format("The tag for item_setting_notification is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_setting_notification is invalid. Received: " + tag);
         }
       }
     }
@@ -279,6 +278,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public final int getLayoutId(String tag) {
+    // Tags have the form "layout/<name>_0", the same that getDataBinder checks.
+    if (tag != null && tag.startsWith("layout/") && tag.endsWith("_0")) {
+      try {
+        int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+        return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
+      } catch (ReflectiveOperationException e) {
+        return 0;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public final String convertBrIdToString(int localId) {
+    // The layouts' variables are set through their setItem methods, so BR holds only _all (0).
+    return localId == 0 ? "_all" : null;
   }
 
   @Override

@@ -10,20 +10,20 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
-import localbroadcast.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.List;
 
-import intrinsics.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 public final class OtpBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         // A null intent or any other action is ignored.
-        if    (intent != null && (StringUtils.equals(SmsRetriever.SMS_RETRIEVED_ACTION, intent.getAction()))) {
+        if    (intent != null && (Intrinsics.areEqual(SmsRetriever.SMS_RETRIEVED_ACTION, intent.getAction()))) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 Status smsRetriverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
@@ -36,7 +36,7 @@ public final class OtpBroadcastReceiver extends BroadcastReceiver {
                             if (messages != null) {
                                 try {
                                     // The code is taken as the second-to-last word of the message
-                                    List<String> smsMessage1 = StringsKt.split(messages, new String[]{" "});
+                                    List<String> smsMessage1 = StringsKt.split(messages, new String[]{" "}, false, 0);
                                     // For "Your code is 482913 thanks" the split gives five words,
                                     // and index 3 is "482913". With a single word the index is -1,
                                     // so get throws and the catch logs it without broadcasting.

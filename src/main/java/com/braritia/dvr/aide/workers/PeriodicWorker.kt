@@ -30,11 +30,11 @@ class PeriodicWorker(context: Context, workerParams: WorkerParameters) :
             Context.MODE_PRIVATE
         )
 
-        // With notifications off, the unique work named "PeriodicWorker" is cancelled so it stops
+        // With notifications off, the work tagged "PeriodicWorker" is cancelled so it stops
         // repeating, and this run reports failure.
         val isNotification = sharedPreference.getBoolean("notification", false)
         if(!isNotification) {
-            WorkManager.getInstance(applicationContext).cancelUniqueWork("PeriodicWorker")
+            WorkManager.getInstance(applicationContext).cancelAllWorkByTag("PeriodicWorker")
             return Result.failure()
         }
         try {

@@ -9,19 +9,19 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import com.braritia.dvr.R;
 import com.braritia.dvr.viewmodel.feedback.FeedbackViewModel;
-import com.google.android.gms.internal.measurement.l9_2;
-
-import base.SplashConfig;
+import base.BaseFragment;
 
 import bindings.FragmentFeedbackBinding;
 
+import n3.BaseViewModel;
+
 import feedbackui.BackClickListener;
-import feedbackui.BaseFragment;
 import feedbackui.OptionClickListener;
 import feedbackui.RatingClickListener;
 import feedbackui.ReasonClickListener;
@@ -41,7 +41,7 @@ public final class FeedbackFragment extends BaseFragment {
         // The fragment itself serves as the ViewModelStoreOwner, so the ViewModel lives in this
         // fragment's store and not in the host activity's.
         final FeedbackFragmentSupplier fragmentSupplier = new FeedbackFragmentSupplier(this);
-        final Lazy ownerSupplier = l9_2.h(new FeedbackOwnerSupplier(fragmentSupplier));
+        final Lazy ownerSupplier = LazyKt.lazy(new FeedbackOwnerSupplier(fragmentSupplier));
         // Nothing is built here. The ViewModel is created on the first getValue, which must come
         // after the fragment is attached.
         this.viewModelLazy =
@@ -58,7 +58,7 @@ public final class FeedbackFragment extends BaseFragment {
      * Gives the base class the same instance that getFeedbackViewModel returns.
      */
     @Override
-    public SplashConfig getViewModel() {
+    public BaseViewModel getViewModel() {
         return getFeedbackViewModel();
     }
 
@@ -72,17 +72,18 @@ public final class FeedbackFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // Only the first call inflates. Later calls return the root of the binding already held.
         if (binding == null) {
-            ViewDataBinding viewDataBinding = DataBindingUtil.c(
+            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(
                             inflater,
                             R.layout.fragment_feedback,
-                            container
+                            container,
+                            false
                 );
             Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(\n               …      false\n            )");
             // This cast holds only while fragment_feedback produces a FragmentFeedbackBinding.
             binding = (FragmentFeedbackBinding) viewDataBinding;
-            binding.a0();
+            binding.invalidateAll();
         }
-        View view = binding.y0;
+        View view = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "binding.root");
         return view;
     }

@@ -19,20 +19,20 @@ import k3.AppOpenAdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n3.SplashConfig
-import o3.ActivityMainBinding
+import n3.BaseViewModel
+import bindings.ActivityMainBinding
 import r3.AppPreferences
 import java.util.Date
 import javax.inject.Inject
 
 class MainActivity : HiltBaseActivity() {
 
-    private lateinit var binding: ActivityMainBinding
-    private var adManager: AppOpenAdManager? = null
+    lateinit var binding: ActivityMainBinding
+    @JvmField var adManager: AppOpenAdManager? = null
     private var wasPaused = false
-    private var appOpenAdBlocked = false
+    @JvmField var appOpenAdBlocked = false
     private lateinit var navController: NavController
-    private lateinit var consentInformation: ConsentInformation
+    lateinit var consentInformation: ConsentInformation
     @Inject
     lateinit var preferences: AppPreferences
     private val navListener = BottomNavVisibilityListener(this)
@@ -58,7 +58,7 @@ class MainActivity : HiltBaseActivity() {
 
         navController = findNavController(R.id.nav_host_main)
 
-        val navView = binding.bottomNavMain
+        val navView = binding.bottomNavigation
         navView.setupWithNavController(navController)
 
         navController.addOnDestinationChangedListener(navListener)
@@ -127,6 +127,6 @@ class MainActivity : HiltBaseActivity() {
         }
     }
 
-    override fun getAdConfig(): SplashConfig? = null
+    override fun getAdConfig(): BaseViewModel? = null
     override fun onAdDismissed() = Unit
 }

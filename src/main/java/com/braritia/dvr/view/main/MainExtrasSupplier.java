@@ -1,6 +1,5 @@
 package com.braritia.dvr.view.main;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
@@ -25,7 +24,7 @@ public final class MainExtrasSupplier extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         androidx.lifecycle.viewmodel.CreationExtras extras;
-        ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+        ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = (HasDefaultViewModelProviderFactory)owner;
             extras = factoryOwner != null ? factoryOwner.getDefaultViewModelCreationExtras() : null;

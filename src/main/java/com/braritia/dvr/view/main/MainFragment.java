@@ -19,8 +19,12 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.main.ConsentLoader;
 import app.main.HiltBaseFragment;
@@ -32,10 +36,8 @@ import app.main.PermissionResultCallback;
 
 import com.braritia.dvr.R;
 import com.braritia.dvr.viewmodel.main.MainViewModel;
-import com.google.android.gms.internal.ads.xj;
-import com.google.android.gms.internal.measurement.l9_2;
 
-import base.SplashConfig;
+import n3.BaseViewModel;
 
 import bindings.FragmentMainBinding;
 
@@ -52,7 +54,7 @@ public final class MainFragment extends HiltBaseFragment {
         MainFragmentSupplier fragmentSupplier = new MainFragmentSupplier(this);
         // The fragment is its own ViewModelStoreOwner, so MainViewModel is scoped to this
         // fragment.
-        Lazy ownerLazy = l9_2.h(new MainOwnerSupplier(fragmentSupplier));
+        Lazy ownerLazy = LazyKt.lazy(new MainOwnerSupplier(fragmentSupplier));
         this.viewModelLazy =
                 FragmentViewModelLazyKt.createViewModelLazy(
                         this,
@@ -99,7 +101,7 @@ public final class MainFragment extends HiltBaseFragment {
     }
 
     @Override
-    public SplashConfig getViewModel() {
+    public BaseViewModel getViewModel() {
         return getMainViewModel();
     }
 
@@ -113,14 +115,14 @@ public final class MainFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, savedInstanceState);
         if (this.binding == null) {
-            ViewDataBinding viewDataBinding = DataBindingUtil.c(inflater, R.layout.fragment_main, container);
+            ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_main, container, false);
             Intrinsics.checkNotNullExpressionValue(viewDataBinding, "inflate(\n               …      false\n            )");
             FragmentMainBinding binding = (FragmentMainBinding)viewDataBinding;
-            binding.a0();
+            binding.invalidateAll();
             this.binding = binding;
         }
 
-        View root = ((ViewDataBinding)this.binding).y0;
+        View root = ((ViewDataBinding)this.binding).getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
@@ -187,17 +189,17 @@ public final class MainFragment extends HiltBaseFragment {
         if (activity != null) {
             if (activity instanceof MainActivity) {
                 MainFragment fragment = this;
-                xj.n(
+                BuildersKt.launch(
                         LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
-                        null,
-                        new ConsentLoader(activity, fragment, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new ConsentLoader(activity, fragment, null)
                 );
             }
         }
 
         fragmentMainBinding.permissionButton.setOnClickListener(new PermissionButtonClickListener(this));
-        LiveData scanRequested = getMainViewModel().scanRequested;
+        LiveData scanRequested = getMainViewModel().permissionRequested;
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so a recreated view does not stack observers.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();

@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import com.braritia.dvr.R;
 import com.braritia.dvr.viewmodel.main.MainViewModel;
-import com.google.android.gms.internal.ads.xj;
 
 import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Reacts to scanRequested. True opens the scanning screen with type "videos". False only shows a
+ * Reacts to permissionRequested. True opens the scanning screen with type "videos". False only shows a
  * message when media permission is missing. Null is ignored.
  */
 public final class ScanNavigationHandler extends Lambda implements Function1 {
@@ -33,13 +33,13 @@ public final class ScanNavigationHandler extends Lambda implements Function1 {
         if (requested != null) {
             boolean it = requested.booleanValue();
             if (it) {
-                NavController navController = xj.i(this.fragment);
+                NavController navController = NavHostFragment.findNavController(this.fragment);
                 // MEDIA_TYPES[0] is "videos".
                 String type = MainFragment.MEDIA_TYPES[0];
                 Bundle bundle = new Bundle();
                 bundle.putString("type", type);
                 navController.navigate(R.id.action_dest_main_to_dest_scanning, bundle, null);
-                ((MainViewModel)this.fragment.getMainViewModel()).scanRequested.j(Boolean.FALSE);
+                ((MainViewModel)this.fragment.getMainViewModel()).permissionRequested.setValue(Boolean.FALSE);
             } else {
                 String[] mediaTypes = MainFragment.MEDIA_TYPES;
                 if (!this.fragment.hasMediaPermission()) {

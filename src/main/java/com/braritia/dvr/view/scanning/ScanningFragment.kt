@@ -20,7 +20,7 @@ import com.braritia.dvr.viewmodel.scanning.ScanningViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import core.SplashConfig
+import n3.BaseViewModel
 import bindings.FragmentScanningBinding
 
 @Keep
@@ -46,7 +46,7 @@ class ScanningFragment : BaseFragment() {
                 container,
                 false
             )
-            binding.a0()
+            binding.invalidateAll()
         }
 
         return binding.root
@@ -122,7 +122,7 @@ class ScanningFragment : BaseFragment() {
         findNavController().popBackStack()
     }
 
-    override fun getViewModel(): SplashConfig {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 }

@@ -2,9 +2,9 @@ package com.braritia.dvr.view.settings;
 
 import androidx.fragment.app.Fragment;
 
-import nb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import ob.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Extras also come from the activity, matching the store's scope.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import com.braritia.dvr.R;
 import com.braritia.dvr.view.main.MainActivity;
@@ -27,10 +27,10 @@ import java.util.List;
 
 import k3.AppOpenAdManager;
 import n3.BaseViewModel;
-import o3.FragmentSettingsBinding;
-import ob.Intrinsics;
-import ob.Reflection;
-import p3.SettingItem;
+import bindings.FragmentSettingsBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import model.SettingItem;
 import r3.AppPreferences;
 import app.settings.SettingsRepositoryImp;
 
@@ -49,9 +49,9 @@ public final class SettingsFragment extends HiltFragmentBase {
      * LanguagesFragment share one SettingsViewModel. The lookup is lazy, so first access must
      * happen while the fragment is attached.
      */
-    public final ViewModelLazy viewModelLazy = FragmentViewModelLazyKt.b(
+    public final Lazy<SettingsViewModel> viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            Reflection.a(SettingsViewModel.class),
+            Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
             new StoreSupplier(this),
             new CreationExtrasSupplier(this),
             new FactorySupplier(this)
@@ -63,10 +63,10 @@ public final class SettingsFragment extends HiltFragmentBase {
         // The binding field outlives the view. Inflating only when it is null means a recreated
         // view reuses the earlier hierarchy.
         if (binding == null) {
-            binding = (FragmentSettingsBinding) DataBindingUtil.c(inflater, R.layout.fragment_settings, container);
-            binding.a0();
+            binding = (FragmentSettingsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
+            binding.invalidateAll();
         }
-        return binding.y0;
+        return binding.getRoot();
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class SettingsFragment extends HiltFragmentBase {
         assert binding != null;
         // Registering with the view lifecycle owner stops delivery once the view is destroyed,
         // even though the fragment and its fields remain.
-        settingsViewModel().settingItems.e(getViewLifecycleOwner(), new ObserverAdapter(new UpdateListAction(this)));
+        settingsViewModel().settingItems.observe(getViewLifecycleOwner(), new ObserverAdapter(new UpdateListAction(this)));
     }
 
     public final SettingsViewModel settingsViewModel() {
@@ -95,23 +95,23 @@ public final class SettingsFragment extends HiltFragmentBase {
         SettingsRepositoryImp repository = (SettingsRepositoryImp) settingsViewModel().repository;
         AppPreferences preferences = repository.preferences;
         preferences.sharedPreferences.edit().putInt("theme", which).apply();
-        MutableLiveData<List<SettingItem>> items = repository.items;
-        List<SettingItem> list = items.d();
+        MutableLiveData<List<SettingItem>> items = repository.settingItems;
+        List<SettingItem> list = items.getValue();
         if (list != null) {
             // Refresh the summary shown on the theme entry
             ArrayList<SettingItem> themeItems = new ArrayList<>();
             for (SettingItem item : list) {
                 // Entries are matched by their shown title. Only the first entry titled with
                 // R.string.theme gets the new summary.
-                if (Intrinsics.a(item.title, repository.context.getString(R.string.theme))) {
+                if (Intrinsics.areEqual(item.title, repository.context.getString(R.string.theme))) {
                     themeItems.add(item);
                 }
             }
             if (!themeItems.isEmpty()) {
-                themeItems.get(0).summary = repository.getThemeName();
+                themeItems.get(0).value = repository.getThemeName();
             }
             // The same list instance, now edited, is handed back so observers see the new summary.
-            items.k(list);
+            items.setValue(list);
         }
         FragmentActivity activity = getActivity();
         // The follow-up ad call is made only from MainActivity with a non-null adManager.
@@ -119,7 +119,7 @@ public final class SettingsFragment extends HiltFragmentBase {
         if (activity instanceof MainActivity) {
             AppOpenAdManager adManager = ((MainActivity) activity).adManager;
             if (adManager != null) {
-                adManager.loadInterstitial(activity, "InterstitialAd-P2", new ObserveLifecycleAction(activity, this), new RecreateActivityAction(activity));
+                adManager.showInterstitial(activity, "InterstitialAd-P2", new ObserveLifecycleAction(activity, this), new RecreateActivityAction(activity));
             }
         }
     }

@@ -8,19 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braritia.dvr.view.main.MainActivity;
 import com.braritia.dvr.viewmodel.settings.SettingsViewModel;
-import com.google.android.gms.internal.ads.xj;
 
-import app.settings.ui.SettingItemClickHandler;
+import app.settings.ui.SettingsItemClickHandler;
 import app.settings.ui.SettingsAdapter;
-import db.Unit;
+import kotlin.Unit;
 import i4.FetchSettingItemsBlock;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import k3.AppOpenAdManager;
-import nb.Function1;
-import o3.FragmentSettingsBinding;
-import ob.Intrinsics;
-import ob.Lambda;
-import wb.Dispatchers;
+import kotlin.jvm.functions.Function1;
+import bindings.FragmentSettingsBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Observer body for settingItems. A null list means nothing is loaded yet. An empty list is
@@ -36,9 +38,9 @@ public final class UpdateListAction extends Lambda implements Function1 {
         if (list == null) {
             int i10 = SettingsFragment.INITIAL_INDEX;
             SettingsViewModel settingsViewModel = settingsFragment.settingsViewModel();
-            // A null list starts FetchSettingItemsBlock for the view model on Dispatchers.b
+            // A null list starts FetchSettingItemsBlock for the view model on Dispatchers.IO
             // instead of rendering anything.
-            xj.n(xj.k(settingsViewModel), Dispatchers.b, new FetchSettingItemsBlock(settingsViewModel, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchSettingItemsBlock(settingsViewModel, null));
         } else if (!list.isEmpty()) {
             int i11 = SettingsFragment.INITIAL_INDEX;
             // The adapter is built once and kept on the fragment. adManagerOrNull is null outside
@@ -47,37 +49,37 @@ public final class UpdateListAction extends Lambda implements Function1 {
                 FragmentActivity activity = settingsFragment.getActivity();
                 AppOpenAdManager adManagerOrNull = activity instanceof MainActivity ? ((MainActivity) activity).adManager : null;
                 Context requireContext = settingsFragment.requireContext();
-                Intrinsics.e(requireContext, "requireContext()");
-                SettingItemClickHandler settingItemClickHandler = new SettingItemClickHandler(settingsFragment);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
+                SettingsItemClickHandler settingItemClickHandler = new SettingsItemClickHandler(settingsFragment);
                 settingsFragment.adapter = new SettingsAdapter(requireContext, adManagerOrNull, settingItemClickHandler);
             }
             FragmentSettingsBinding fragmentSettingsBinding = settingsFragment.binding;
             // A missing binding or adapter ends in a throw here and never continues silently.
             if (fragmentSettingsBinding == null) {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RecyclerView recyclerView = fragmentSettingsBinding.recyclerView;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // The state read before setAdapter is applied again after the new list is handed in.
-            settingsFragment.listState = layoutManager != null ? layoutManager.Z() : null;
+            settingsFragment.listState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
             SettingsAdapter settingsAdapter = settingsFragment.adapter;
             if (settingsAdapter == null) {
-                Intrinsics.j("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             recyclerView.setAdapter(settingsAdapter);
             SettingsAdapter settingsAdapter2 = settingsFragment.adapter;
             if (settingsAdapter2 == null) {
-                Intrinsics.j("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            settingsAdapter2.h(list);
+            settingsAdapter2.submitList(list);
             Parcelable parcelable = settingsFragment.listState;
             if (parcelable != null) {
                 RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
                 if (layoutManager2 != null) {
-                    layoutManager2.Y(parcelable);
+                    layoutManager2.onRestoreInstanceState(parcelable);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.braritia.dvr.view.splash
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
@@ -8,32 +9,35 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import com.braritia.dvr.Application
 import com.braritia.dvr.R
-import base.BaseAdActivity
+import com.braritia.dvr.aide.workers.PeriodicWorker
+import com.braritia.dvr.view.main.MainActivity
+import base.BaseActivity
 import base.OnAdFailedListener
 import base.OnAdLoadedListener
-import viewutils.hide
-import ads.AppOpenAdManager
+import views.hide
+import k3.AppOpenAdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import config.SplashConfig
-import databinding.SplashBinding
-import storage.AppPreferences
+import n3.BaseViewModel
+import bindings.ActivitySplashBinding
+import r3.AppPreferences
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CustomSplashScreen")
-class SplashActivity : BaseAdActivity() {
+class SplashActivity : BaseActivity() {
     private var appOpenAdManager: AppOpenAdManager? = null
     /**
      * Must be assigned before onResume runs, because reading it uninitialized throws.
      */
     lateinit var preferences: AppPreferences
-    private lateinit var binding: SplashBinding
-    override fun getSplashConfig(): SplashConfig? = null
+    private lateinit var binding: ActivitySplashBinding
+    override fun getAdConfig(): BaseViewModel? = null
     override fun onSetupComplete() {}
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash)
+        preferences = AppPreferences(this)
 
     }
 
@@ -79,6 +83,11 @@ class SplashActivity : BaseAdActivity() {
         }
     }
 
+
+    private fun startDashboard() {
+        startActivity(Intent(this, MainActivity::class.java))
+        finish()
+    }
 
     /**
      * Reads binding, so this is only valid after onCreate has set it.

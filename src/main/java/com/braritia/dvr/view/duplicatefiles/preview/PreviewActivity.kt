@@ -9,19 +9,19 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import com.braritia.dvr.Application
 import com.braritia.dvr.R
+import base.BaseActivity
+import bindings.ActivityPreviewBinding
 import k3.AppOpenAdManager
-import n3.SplashConfig
-import o3.ActivityPreviewBinding
+import n3.BaseViewModel
 import p3.MediaFile
 import w5.AdRequestHolder
-import y3.AdBaseActivity
 import y3.AdDismissedCallback
 import y3.AdLoadListener
 import y3.AdShownCallback
 import y3.VideoPreparedListener
 import y3.ViewerBackClickListener
 
-class PreviewActivity : AdBaseActivity() {
+class PreviewActivity : BaseActivity() {
 
     private lateinit var binding: ActivityPreviewBinding
     private lateinit var mediaController: MediaController
@@ -31,7 +31,7 @@ class PreviewActivity : AdBaseActivity() {
         private const val INITIAL_INDEX = 0
     }
 
-    override fun getAdConfig(): SplashConfig? = null
+    override fun getAdConfig(): BaseViewModel? = null
 
     override fun onAdDismissed() = Unit
 

@@ -1,9 +1,9 @@
 package com.braritia.dvr.view.settings.language;
 
-import db.Unit;
-import nb.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import ob.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared no-op callback. One instance is enough because it holds no state.

@@ -6,18 +6,20 @@ import android.os.Parcelable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.braritia.dvr.viewmodel.settings.SettingsViewModel;
-import com.google.android.gms.internal.ads.xj;
 
-import db.Unit;
+import kotlin.Unit;
 import gartador.LanguageItemClickHandler;
 import gartador.LanguagesAdapter;
 import i4.LoadLanguagesBlock;
 import java.util.List;
-import nb.Function1;
-import o3.FragmentLanguagesBinding;
-import ob.Intrinsics;
-import ob.Lambda;
-import wb.Dispatchers;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
+import bindings.FragmentLanguagesBinding;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Observer body for languages. A null list starts loading, an empty list is ignored, and a
@@ -33,44 +35,44 @@ public final class LanguageListAction extends Lambda implements Function1 {
         if (list == null) {
             int i10 = languagesFragment.INITIAL_INDEX;
             SettingsViewModel settingsViewModel = languagesFragment.settingsViewModel();
-            // A null list starts LoadLanguagesBlock for the view model on Dispatchers.b.
-            xj.n(xj.k(settingsViewModel), Dispatchers.b, new LoadLanguagesBlock(settingsViewModel, null), 2);
+            // A null list starts LoadLanguagesBlock for the view model on Dispatchers.IO.
+            BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadLanguagesBlock(settingsViewModel, null));
         } else if (!list.isEmpty()) {
             int i11 = languagesFragment.INITIAL_INDEX;
             // The adapter is built once and reused. Its click handler holds the fragment.
             if (languagesFragment.adapter == null) {
                 Context context = languagesFragment.requireContext();
-                Intrinsics.e(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 LanguageItemClickHandler listener = new LanguageItemClickHandler(languagesFragment);
                 languagesFragment.adapter = new LanguagesAdapter(context, listener);
             }
             FragmentLanguagesBinding fragmentLanguagesBinding = languagesFragment.binding;
             // A missing binding or adapter ends in a throw here and never continues silently.
             if (fragmentLanguagesBinding == null) {
-                Intrinsics.j("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             RecyclerView recyclerView = fragmentLanguagesBinding.recyclerView;
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // The state read before setAdapter is applied again after the list is handed over.
-            languagesFragment.listState = layoutManager != null ? layoutManager.Z() : null;
+            languagesFragment.listState = layoutManager != null ? layoutManager.onSaveInstanceState() : null;
             LanguagesAdapter languagesAdapter = languagesFragment.adapter;
             if (languagesAdapter == null) {
-                Intrinsics.j("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             recyclerView.setAdapter(languagesAdapter);
             LanguagesAdapter languagesAdapter2 = languagesFragment.adapter;
             if (languagesAdapter2 == null) {
-                Intrinsics.j("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            languagesAdapter2.h(list);
+            languagesAdapter2.submitList(list);
             Parcelable parcelable = languagesFragment.listState;
             if (parcelable != null) {
                 RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
                 if (layoutManager2 != null) {
-                    layoutManager2.Y(parcelable);
+                    layoutManager2.onRestoreInstanceState(parcelable);
                 }
             }
             // A fresh banner follows each non-empty list and replaces whatever the container held.

@@ -9,28 +9,28 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import com.braritia.dvr.R;
 import com.braritia.dvr.view.main.MainActivity;
 import com.braritia.dvr.viewmodel.settings.SettingsViewModel;
 
-import db.Unit;
+import base.BaseFragment;
+import kotlin.Unit;
 import gartador.BackClickListener;
-import gartador.BaseAdsFragment;
 import gartador.LanguagesAdapter;
 import k3.AppOpenAdManager;
 import n3.BaseViewModel;
-import nb.Function0;
-import o3.FragmentLanguagesBinding;
-import ob.Reflection;
+import kotlin.jvm.functions.Function0;
+import bindings.FragmentLanguagesBinding;
+import kotlin.jvm.internal.Reflection;
 import w5.BannerAdView;
 
 /**
  * Language picker. It shares the activity-scoped SettingsViewModel with SettingsFragment, so both
  * see the same repository state.
  */
-public final class LanguagesFragment extends BaseAdsFragment {
+public final class LanguagesFragment extends BaseFragment {
     public FragmentLanguagesBinding binding;
     public LanguagesAdapter adapter;
     public static final int INITIAL_INDEX = 0;
@@ -39,9 +39,9 @@ public final class LanguagesFragment extends BaseAdsFragment {
     /**
      * Same activity-scoped lookup as in SettingsFragment.
      */
-    public final ViewModelLazy viewModelLazy = FragmentViewModelLazyKt.b(
+    public final Lazy<SettingsViewModel> viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            Reflection.a(SettingsViewModel.class),
+            Reflection.getOrCreateKotlinClass(SettingsViewModel.class),
             new StoreSupplier(this),
             new CreationExtrasSupplier(this),
             new FactorySupplier(this)
@@ -52,9 +52,9 @@ public final class LanguagesFragment extends BaseAdsFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         // The binding is kept across view recreation, and inflation happens only while it is null.
         if (binding == null) {
-            binding = (FragmentLanguagesBinding) DataBindingUtil.c(inflater, R.layout.fragment_languages, container);
+            binding = (FragmentLanguagesBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_languages, container, false);
         }
-        return binding.y0;
+        return binding.getRoot();
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class LanguagesFragment extends BaseAdsFragment {
         binding.backButton.setOnClickListener(backClickListener);
         // A banner is requested on every view creation. LanguageListAction requests one again for
         // each non-empty list.
-        settingsViewModel().languages.e(getViewLifecycleOwner(), new ObserverAdapter(new LanguageListAction(this)));
+        settingsViewModel().languages.observe(getViewLifecycleOwner(), new ObserverAdapter(new LanguageListAction(this)));
         showBannerAd();
     }
 

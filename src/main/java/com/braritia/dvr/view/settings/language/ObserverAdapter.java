@@ -2,10 +2,10 @@ package com.braritia.dvr.view.settings.language;
 
 import androidx.lifecycle.Observer;
 
-import nb.Function1;
+import kotlin.jvm.functions.Function1;
 
-import ob.FunctionAdapter;
-import ob.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets LanguageListAction be registered as a LiveData Observer.
@@ -35,7 +35,7 @@ public final class ObserverAdapter implements Observer, FunctionAdapter {
     public final boolean equals(Object obj) {
         boolean areEqual;
         if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
-            areEqual = Intrinsics.a(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
+            areEqual = Intrinsics.areEqual(this.function, ((FunctionAdapter) obj).getFunctionDelegate());
         } else {
             areEqual = false;
         }

@@ -1,0 +1,16 @@
+// Stand-in for the Google Mobile Ads SDK's logger.
+package adsutil;
+
+import android.util.Log;
+
+public final class AdsLog {
+    private static final String TAG = "Ads";
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void error(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+}

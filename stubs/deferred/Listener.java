@@ -1,0 +1,5 @@
+// Stand-in for Firebase's deferred-component listener.
+package deferred;
+
+public interface Listener {
+}
