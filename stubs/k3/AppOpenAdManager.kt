@@ -6,6 +6,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import android.widget.FrameLayout
 import base.OnAdFailedListener
 import base.OnAdLoadedListener
@@ -33,6 +34,7 @@ class AppOpenAdManager(private val application: Application) {
     }
 
     fun showAppOpenAd(activity: Activity, adUnitId: String, cooldownMillis: Long, onLoadFailed: () -> Unit, onAdDismissed: () -> Unit) {
+        Log.d(TAG, "$adUnitId: $NO_FILL")
         onLoadFailed()
     }
 
@@ -50,5 +52,6 @@ class AppOpenAdManager(private val application: Application) {
 
     private companion object {
         const val NO_FILL = "No fill"
+        const val TAG = "AppOpenAdManager"
     }
 }
