@@ -62,6 +62,11 @@ public final class SettingsItemClickHandler extends Lambda<Unit> implements Func
 
 				final Context context = repository.context;
 
+				// apply updates the in-memory value at once and writes it to disk in the
+				// background.
+				// Stored before the enqueue: the worker's first run reads it.
+				preferences.sharedPreferences.edit().putBoolean("notification", !isNotificationEnabled).apply();
+
 				// Cancels by the same tag the enqueue branch adds, so the two tag strings must
 				// stay equal.
 				if (isNotificationEnabled) {
@@ -73,10 +78,6 @@ public final class SettingsItemClickHandler extends Lambda<Unit> implements Func
 						TimeUnit.DAYS).addTag("PeriodicWorker").build();
 					WorkManager.getInstance(context).enqueue(request);
 				}
-
-				// apply updates the in-memory value at once and writes it to disk in the
-				// background.
-				preferences.sharedPreferences.edit().putBoolean("notification", !isNotificationEnabled).apply();
 
 				final MutableLiveData<List<SettingItem>> liveData =
 					repository.settingItems;

@@ -111,6 +111,13 @@ public final class FeedbackFragment extends BaseFragment {
         BackClickListener backClickListener = new BackClickListener(this);
         fragmentFeedbackBinding.backButton.setOnClickListener(backClickListener);
 
+        // A rebuilt view (back on this tab, or recreated) shows the choices the view model kept.
+        fragmentFeedbackBinding.executePendingBindings();
+        FeedbackViewModel viewModel = getFeedbackViewModel();
+        if (viewModel.option >= 0) fragmentFeedbackBinding.secondOption.setValue(getResources().getStringArray(R.array.feedback_options)[viewModel.option]);
+        if (viewModel.reason >= 0) fragmentFeedbackBinding.thirdOption.setValue(getResources().getStringArray(R.array.feedback_reasons)[viewModel.reason]);
+        if (viewModel.rating > 0) fragmentFeedbackBinding.fourthOption.setValue(getString(R.string.feedback_rating_value, viewModel.rating));
+
     }
 
 }
