@@ -21,7 +21,7 @@ public final class EventStore implements ClientHealthMetricsStore {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason INTEGER NOT NULL, events_dropped_count INTEGER NOT NULL)");
                 db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER NOT NULL)");
-                db.execSQL("INSERT INTO global_log_event_state VALUES (" + clock.getTime() + ")");
+                db.execSQL("INSERT INTO global_log_event_state VALUES (?)", new Object[]{clock.getTime()});
             }
 
             @Override

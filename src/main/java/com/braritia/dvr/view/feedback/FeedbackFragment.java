@@ -21,7 +21,7 @@ import bindings.FragmentFeedbackBinding;
 
 import n3.BaseViewModel;
 
-import feedbackui.BackClickListener;
+import gartador.BackClickListener;
 import feedbackui.OptionClickListener;
 import feedbackui.RatingClickListener;
 import feedbackui.ReasonClickListener;
