@@ -1,19 +1,11 @@
-// Stand-in for the Google Mobile Ads SDK's set-up task run on its foreground pool.
+// Stand-in for the Google Mobile Ads SDK's set-up task run on its foreground pool: the same set-up,
+// posted to the other pool.
 package adsclient;
 
 import android.content.Context;
 
-public final class CallingThreadInitTask implements Runnable {
-    public final MobileAdsInitializer initializer;
-    public final Context context;
-
+public final class CallingThreadInitTask extends BackgroundInitTask {
     public CallingThreadInitTask(MobileAdsInitializer initializer, Context context) {
-        this.initializer = initializer;
-        this.context = context;
-    }
-
-    @Override
-    public void run() {
-        initializer.initOnCallingThread(context);
+        super(initializer, context);
     }
 }
