@@ -2,8 +2,8 @@ package bindings;
 
 import android.content.res.Resources;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -11,7 +11,7 @@ import com.braritia.dvr.R;
 
 /** The four rows are <include>s of item_feedback, each with its own binding. */
 public class FragmentFeedbackBinding extends BaseBinding {
-    public final ImageView backButton;
+    public final Button backButton;
     public final EditText feedbackInput;
     public final ItemFeedbackBinding firstOption;
     public final ItemFeedbackBinding secondOption;

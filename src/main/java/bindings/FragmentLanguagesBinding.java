@@ -1,8 +1,8 @@
 package bindings;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braritia.dvr.R;
 
 public class FragmentLanguagesBinding extends BaseBinding {
-    public final ImageView backButton;
+    public final Button backButton;
     public final RecyclerView recyclerView;
     public final FrameLayout container;
 
