@@ -120,7 +120,8 @@ public final class SettingsAdapter extends BaseListAdapter<ViewDataBinding, Sett
 			return;
 		}
 		Intrinsics.checkNotNullExpressionValue(divider, "divider");
-		ViewVisibilityUtils.hide(divider);
+		// Back to the layout's visible divider; bind hides it again for the last row.
+		ViewVisibilityUtils.show(divider);
 	}
 
 	public final class SettingViewHolder extends BaseViewHolder<ItemSettingBinding> {

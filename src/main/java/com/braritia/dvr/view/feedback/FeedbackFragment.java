@@ -35,6 +35,7 @@ public final class FeedbackFragment extends BaseFragment {
 
     public final Lazy<FeedbackViewModel> viewModelLazy;
     public FragmentFeedbackBinding binding;
+    public FeedbackTextWatcher textWatcher;
 
     public FeedbackFragment() {
         super();
@@ -104,9 +105,12 @@ public final class FeedbackFragment extends BaseFragment {
 
         fragmentFeedbackBinding.fourthOption.itemLayout.setOnClickListener(new RatingClickListener(fragmentFeedbackBinding, this));
 
-        // Clears the input's error as soon as any text is typed.
-        FeedbackTextWatcher textWatcher = new FeedbackTextWatcher(fragmentFeedbackBinding);
-        fragmentFeedbackBinding.feedbackInput.addTextChangedListener(textWatcher);
+        // Clears the input's error as soon as any text is typed. The input is reused with the binding,
+        // so a rebuilt view keeps the one watcher added first.
+        if (textWatcher == null) {
+            textWatcher = new FeedbackTextWatcher(fragmentFeedbackBinding);
+            fragmentFeedbackBinding.feedbackInput.addTextChangedListener(textWatcher);
+        }
 
         BackClickListener backClickListener = new BackClickListener(this);
         fragmentFeedbackBinding.backButton.setOnClickListener(backClickListener);
