@@ -36,7 +36,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponent;
-import r3.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * The app's Hilt component, written by hand in place of the one Hilt's compiler generates: it is

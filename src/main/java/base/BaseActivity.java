@@ -9,8 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.Locale;
 
-import n3.BaseViewModel;
-import r3.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * Base of the app's activities: each one starts in the stored language and night mode.

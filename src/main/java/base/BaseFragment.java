@@ -8,8 +8,6 @@ import androidx.fragment.app.Fragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import n3.BaseViewModel;
-
 /**
  * Base of the app's screens.
  */

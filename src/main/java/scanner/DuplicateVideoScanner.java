@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import p3.MediaFile;
+import model.MediaFile;
 
 /**
  * Finds the device's videos with identical content (same SHA-256 of their bytes) through the

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 
-import k3.AppOpenAdManager;
+import ads.AppOpenAdManager;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;

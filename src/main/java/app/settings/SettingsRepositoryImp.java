@@ -13,7 +13,7 @@ import java.util.List;
 
 import model.Language;
 import model.SettingItem;
-import r3.AppPreferences;
+import preferences.AppPreferences;
 
 /**
  * The settings rows and languages, read from the app's preferences ("notification", "theme" as an

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 
-import k3.AppOpenAdManager;
+import ads.AppOpenAdManager;
 
 import base.BaseListAdapter;
 import base.BaseViewHolder;

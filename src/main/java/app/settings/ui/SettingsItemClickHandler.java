@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Lambda;
 
 import model.SettingItem;
 
-import r3.AppPreferences;
+import preferences.AppPreferences;
 
 import app.settings.SettingsRepositoryImp;
 

@@ -30,7 +30,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.List;
 
-import k3.AppOpenAdManager;
+import ads.AppOpenAdManager;
 
 import kotlin.jvm.functions.Function2;
 

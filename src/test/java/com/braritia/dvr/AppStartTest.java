@@ -20,7 +20,7 @@ import com.google.android.gms.internal.ads.dq;
 import com.google.android.gms.internal.ads.pr;
 
 import adsclient.MobileAdsInitializer;
-import r3.AppPreferences;
+import preferences.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -21,7 +21,7 @@ import java.util.Date;
 import app.main.ConsentFormShower;
 import consent.ConsentForm;
 import consent.ConsentWebView;
-import r3.AppPreferences;
+import preferences.AppPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

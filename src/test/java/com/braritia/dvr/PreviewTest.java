@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-import p3.MediaFile;
+import model.MediaFile;
 
 /** Job 8: previewing a duplicate file. */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import p3.MediaFile;
+import model.MediaFile;
 
 /** Jobs 6 and 7: scanning the device's videos from home, and the duplicate groups it lists. */
 @RunWith(RobolectricTestRunner.class)

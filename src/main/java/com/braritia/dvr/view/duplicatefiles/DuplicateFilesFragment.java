@@ -17,8 +17,8 @@ import base.BaseFragment;
 import bindings.FragmentDuplicateFilesBinding;
 import bindings.ItemDuplicateFileBinding;
 import bindings.ItemGroupBinding;
-import n3.BaseViewModel;
-import p3.MediaFile;
+import base.BaseViewModel;
+import model.MediaFile;
 import scanner.DuplicateVideoScanner;
 
 /** Lists the duplicate groups the last scan found; tapping a file previews it. */

@@ -19,9 +19,9 @@ import base.BaseFragment;
 
 import bindings.FragmentFeedbackBinding;
 
-import n3.BaseViewModel;
+import base.BaseViewModel;
 
-import gartador.BackClickListener;
+import languagesui.BackClickListener;
 import feedbackui.OptionClickListener;
 import feedbackui.RatingClickListener;
 import feedbackui.ReasonClickListener;

@@ -15,13 +15,13 @@ import com.braritia.dvr.R
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import k3.AppOpenAdManager
+import ads.AppOpenAdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n3.BaseViewModel
+import base.BaseViewModel
 import bindings.ActivityMainBinding
-import r3.AppPreferences
+import preferences.AppPreferences
 import java.util.Date
 import javax.inject.Inject
 

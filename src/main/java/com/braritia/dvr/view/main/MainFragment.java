@@ -37,7 +37,7 @@ import app.main.PermissionResultCallback;
 import com.braritia.dvr.R;
 import com.braritia.dvr.viewmodel.main.MainViewModel;
 
-import n3.BaseViewModel;
+import base.BaseViewModel;
 
 import bindings.FragmentMainBinding;
 

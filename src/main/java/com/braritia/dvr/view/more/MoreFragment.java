@@ -20,9 +20,9 @@ import app.more.MoreActionHandler;
 import app.more.MoreAdapter;
 import bindings.FragmentMoreBinding;
 import bindings.ItemMarketplaceAppBinding;
-import k3.AppOpenAdManager;
+import ads.AppOpenAdManager;
 import model.MoreItem;
-import n3.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * More screen: the rows MoreActionHandler acts on by id (the ad row sits at position 2), then the

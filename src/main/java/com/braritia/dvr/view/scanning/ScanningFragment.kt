@@ -20,7 +20,7 @@ import com.braritia.dvr.viewmodel.scanning.ScanningViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n3.BaseViewModel
+import base.BaseViewModel
 import bindings.FragmentScanningBinding
 
 @Keep

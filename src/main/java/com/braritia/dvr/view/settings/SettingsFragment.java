@@ -25,13 +25,13 @@ import app.settings.ui.SettingsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.AppOpenAdManager;
-import n3.BaseViewModel;
+import ads.AppOpenAdManager;
+import base.BaseViewModel;
 import bindings.FragmentSettingsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import model.SettingItem;
-import r3.AppPreferences;
+import preferences.AppPreferences;
 import app.settings.SettingsRepositoryImp;
 
 /**

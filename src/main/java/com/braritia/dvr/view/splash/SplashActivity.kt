@@ -15,13 +15,13 @@ import base.BaseActivity
 import base.OnAdFailedListener
 import base.OnAdLoadedListener
 import views.hide
-import k3.AppOpenAdManager
+import ads.AppOpenAdManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import n3.BaseViewModel
+import base.BaseViewModel
 import bindings.ActivitySplashBinding
-import r3.AppPreferences
+import preferences.AppPreferences
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("CustomSplashScreen")

@@ -2,7 +2,7 @@ package com.braritia.dvr.viewmodel.feedback;
 
 import android.app.Application;
 
-import n3.BaseViewModel;
+import base.BaseViewModel;
 
 /** The feedback form's choices: option and reason indexes (-1 none), rating 1-5 (0 none). */
 public final class FeedbackViewModel extends BaseViewModel {

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import n3.BaseViewModel;
+import base.BaseViewModel;
 
 public class MainViewModel extends BaseViewModel {
     /** True asks the home screen to open scanning; false means media access was refused. */

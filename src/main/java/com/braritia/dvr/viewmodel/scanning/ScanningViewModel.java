@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
-import n3.BaseViewModel;
+import base.BaseViewModel;
 import scanner.DuplicateVideoScanner;
 
 public class ScanningViewModel extends BaseViewModel {

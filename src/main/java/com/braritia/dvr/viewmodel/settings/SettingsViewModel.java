@@ -10,7 +10,7 @@ import java.util.List;
 import app.settings.SettingsRepositoryImp;
 import model.Language;
 import model.SettingItem;
-import n3.BaseViewModel;
+import base.BaseViewModel;
 
 /** Shared by the settings and languages screens (activity scope); lists stay null until loaded. */
 public final class SettingsViewModel extends BaseViewModel {

@@ -11,15 +11,15 @@ import com.braritia.dvr.Application
 import com.braritia.dvr.R
 import base.BaseActivity
 import bindings.ActivityPreviewBinding
-import k3.AppOpenAdManager
-import n3.BaseViewModel
-import p3.MediaFile
-import w5.AdRequestHolder
-import y3.AdDismissedCallback
-import y3.AdLoadListener
-import y3.AdShownCallback
-import y3.VideoPreparedListener
-import y3.ViewerBackClickListener
+import ads.AppOpenAdManager
+import base.BaseViewModel
+import model.MediaFile
+import ads.AdRequestHolder
+import previewui.AdDismissedCallback
+import previewui.AdLoadListener
+import previewui.AdShownCallback
+import previewui.VideoPreparedListener
+import previewui.ViewerBackClickListener
 
 class PreviewActivity : BaseActivity() {
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.braritia.dvr.viewmodel.settings.SettingsViewModel;
 
 import kotlin.Unit;
-import gartador.LanguageItemClickHandler;
-import gartador.LanguagesAdapter;
-import i4.LoadLanguagesBlock;
+import languagesui.LanguageItemClickHandler;
+import languagesui.LanguagesAdapter;
+import com.braritia.dvr.viewmodel.settings.LoadLanguagesBlock;
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.BuildersKt;

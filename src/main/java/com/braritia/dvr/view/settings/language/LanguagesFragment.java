@@ -17,14 +17,14 @@ import com.braritia.dvr.viewmodel.settings.SettingsViewModel;
 
 import base.BaseFragment;
 import kotlin.Unit;
-import gartador.BackClickListener;
-import gartador.LanguagesAdapter;
-import k3.AppOpenAdManager;
-import n3.BaseViewModel;
+import languagesui.BackClickListener;
+import languagesui.LanguagesAdapter;
+import ads.AppOpenAdManager;
+import base.BaseViewModel;
 import kotlin.jvm.functions.Function0;
 import bindings.FragmentLanguagesBinding;
 import kotlin.jvm.internal.Reflection;
-import w5.BannerAdView;
+import ads.BannerAdView;
 
 /**
  * Language picker. It shares the activity-scoped SettingsViewModel with SettingsFragment, so both

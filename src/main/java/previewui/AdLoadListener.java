@@ -1,11 +1,11 @@
-package y3;
+package previewui;
 
 import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import w5.AdRequestHolder;
+import ads.AdRequestHolder;
 
 /** Told when the preview's preloaded ad is ready; the preview shows its ad only on back, so nothing runs now. */
 public final class AdLoadListener implements Function0<Unit> {

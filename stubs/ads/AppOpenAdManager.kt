@@ -1,6 +1,6 @@
 // Stand-in for the app's Google Mobile Ads manager (the ads SDK is not served here): no ad is ever
 // available, so each call takes the path that lets the screen go on without one.
-package k3
+package ads
 
 import android.app.Activity
 import android.app.Application
@@ -10,9 +10,7 @@ import android.util.Log
 import android.widget.FrameLayout
 import base.OnAdFailedListener
 import base.OnAdLoadedListener
-import w5.AdRequestHolder
-import w5.BannerAdView
-import y3.AdLoadListener
+import previewui.AdLoadListener
 
 class AppOpenAdManager(private val application: Application) {
     private val mainHandler = Handler(Looper.getMainLooper())

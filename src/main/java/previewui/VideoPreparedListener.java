@@ -1,4 +1,4 @@
-package y3;
+package previewui;
 
 import android.app.Activity;
 import android.media.MediaPlayer;

@@ -1,4 +1,4 @@
-package y3;
+package previewui;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package p3;
+package model;
 
 import android.net.Uri;
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-package gartador;
+package languagesui;
 
 import android.content.Context;
 import android.view.LayoutInflater;

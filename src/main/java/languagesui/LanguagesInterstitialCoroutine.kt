@@ -1,4 +1,4 @@
-package gartador
+package languagesui
 
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.delay

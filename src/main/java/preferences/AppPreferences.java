@@ -1,4 +1,4 @@
-package r3;
+package preferences;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner view (never shows an ad here).
-package w5;
+package ads;
 
 import android.content.Context;
 import android.view.View;

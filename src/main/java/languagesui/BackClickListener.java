@@ -1,4 +1,4 @@
-package gartador;
+package languagesui;
 
 import android.view.View;
 

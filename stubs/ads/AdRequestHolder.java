@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads request holder: keeps the activity an ad is requested for.
-package w5;
+package ads;
 
 import android.app.Activity;
 

@@ -1,6 +1,4 @@
-package i4;
-
-import com.braritia.dvr.viewmodel.settings.SettingsViewModel;
+package com.braritia.dvr.viewmodel.settings;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -8,29 +6,29 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** Loads the offered languages into the view model's languages. */
-public final class LoadLanguagesBlock extends SuspendLambda implements Function2<Object, Object, Object> {
+/** Loads the settings rows into the view model's settingItems. */
+public final class FetchSettingItemsBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SettingsViewModel viewModel;
 
-    public LoadLanguagesBlock(SettingsViewModel viewModel, Continuation continuation) {
+    public FetchSettingItemsBlock(SettingsViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new LoadLanguagesBlock(viewModel, completion);
+        return (Continuation<Unit>) (Continuation) new FetchSettingItemsBlock(viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((LoadLanguagesBlock) (Continuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((FetchSettingItemsBlock) (Continuation) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        viewModel.languages.postValue(viewModel.repository.getLanguages());
+        viewModel.repository.loadSettingItems();
         return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-package n3;
+package base;
 
 import android.app.Application;
 

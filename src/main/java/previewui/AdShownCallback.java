@@ -1,21 +1,20 @@
-package y3;
+package previewui;
 
 import android.app.Activity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-/** Closes the preview once its interstitial is gone (or none was shown). */
-public final class AdDismissedCallback implements Function0<Unit> {
+/** Runs when the preview's interstitial shows; playback was stopped before, so nothing is left to do. */
+public final class AdShownCallback implements Function0<Unit> {
     public final Activity activity;
 
-    public AdDismissedCallback(Activity activity) {
+    public AdShownCallback(Activity activity) {
         this.activity = activity;
     }
 
     @Override
     public Unit invoke() {
-        activity.finish();
         return Unit.INSTANCE;
     }
 }
