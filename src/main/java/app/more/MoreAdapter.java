@@ -151,8 +151,8 @@ public final class MoreAdapter extends BaseListAdapter<
                 adLoader.showNativeAd(
                         1,
                         layout,
-                        NoOpAdActionOne.INSTANCE,
-                        NoOpAdActionTwo.INSTANCE
+                        NoOpAdLoadedAction.INSTANCE,
+                        NoOpAdFailedAction.INSTANCE
                 );
             }
         }

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so every ad row shares the single INSTANCE.
  */
-public final class NoOpAdActionOne extends Lambda implements Function0 {
-    public static final NoOpAdActionOne INSTANCE;
+public final class NoOpAdLoadedAction extends Lambda implements Function0 {
+    public static final NoOpAdLoadedAction INSTANCE;
 
     @Override
     public final Object invoke() {
         return Unit.INSTANCE;
     }
 
-    public NoOpAdActionOne() {
+    public NoOpAdLoadedAction() {
         super(0);
     }
 
     static {
-        INSTANCE = new NoOpAdActionOne();
+        INSTANCE = new NoOpAdLoadedAction();
     }
 }

@@ -7,19 +7,19 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Stateless, so every ad row shares the single INSTANCE.
  */
-public final class NoOpAdActionTwo extends Lambda implements Function0 {
-    public static final NoOpAdActionTwo INSTANCE;
+public final class NoOpAdFailedAction extends Lambda implements Function0 {
+    public static final NoOpAdFailedAction INSTANCE;
 
     @Override
     public final Object invoke() {
         return Unit.INSTANCE;
     }
 
-    public NoOpAdActionTwo() {
+    public NoOpAdFailedAction() {
         super(0);
     }
 
     static {
-        INSTANCE = new NoOpAdActionTwo();
+        INSTANCE = new NoOpAdFailedAction();
     }
 }
