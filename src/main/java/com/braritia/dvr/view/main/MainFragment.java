@@ -2,6 +2,7 @@ package com.braritia.dvr.view.main;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -134,12 +135,12 @@ public final class MainFragment extends HiltBaseFragment {
 
     // On Android 14+ partial access to selected media also counts as granted.
     public final boolean hasMediaPermission() {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             boolean granted;
             // checkSelfPermission returns 0 (PERMISSION_GRANTED) when a permission is held. Either
             // one is enough here; the result is false only when both are denied.
-            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != 0
-                    && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) != 0) {
+            if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) != PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
             } else {
                 granted = true;
@@ -148,13 +149,13 @@ public final class MainFragment extends HiltBaseFragment {
         } else {
             boolean result;
             // On Android 13 only READ_MEDIA_VIDEO is checked for media access.
-            if (Build.VERSION.SDK_INT >= 33) {
-                result = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) == 0;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                result = ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
             } else {
                 boolean granted;
                 // Below Android 13, both read and write storage must be granted.
-                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == 0
-                        && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     granted = true;
                 } else {
                     granted = false;
@@ -171,7 +172,7 @@ public final class MainFragment extends HiltBaseFragment {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13, so older versions never
         // ask. The request is made only while the permission is not granted. Launching this early
         // works because the launcher was registered in the constructor.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             String[] arguments = new String[] { Manifest.permission.POST_NOTIFICATIONS };
             this.permissionLauncher.launch(arguments);
         }
