@@ -44,18 +44,14 @@ public final class MoreActionHandler extends Lambda implements Function1 {
                 // ignored.
                 if (activity != null && activity instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity;
-                    Number value = Integer.valueOf(com.braritia.dvr.R.id.dest_settings);
-                    if (value != null) {
-                        int intValue = value.intValue();
-                        ActivityMainBinding binding = mainActivity.binding;
-                        // A missing binding ends in an exception; this path never returns
-                        // normally.
-                        if (binding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        binding.bottomNavigation.setSelectedItemId(intValue);
+                    ActivityMainBinding binding = mainActivity.binding;
+                    // A missing binding ends in an exception; this path never returns
+                    // normally.
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
                     }
+                    binding.bottomNavigation.setSelectedItemId(com.braritia.dvr.R.id.dest_settings);
                 }
                 break;
 
@@ -63,16 +59,12 @@ public final class MoreActionHandler extends Lambda implements Function1 {
                 FragmentActivity activity2 = fragment.getActivity();
                 if (activity2 != null && activity2 instanceof MainActivity) {
                     MainActivity mainActivity = (MainActivity) activity2;
-                    Number value = Integer.valueOf(com.braritia.dvr.R.id.dest_feedback);
-                    if (value != null) {
-                        int intValue = value.intValue();
-                        ActivityMainBinding binding = mainActivity.binding;
-                        if (binding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
-                            throw null;
-                        }
-                        binding.bottomNavigation.setSelectedItemId(intValue);
+                    ActivityMainBinding binding = mainActivity.binding;
+                    if (binding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
                     }
+                    binding.bottomNavigation.setSelectedItemId(com.braritia.dvr.R.id.dest_feedback);
                 }
                 break;
 

@@ -18,9 +18,8 @@ public final class SettingClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View v) {
-		final SettingsAdapter this$0 = adapter;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		final Function1<SettingItem, Unit> clickListener = this$0.itemClickListener;
+		Intrinsics.checkNotNullParameter(adapter, "this$0");
+		final Function1<SettingItem, Unit> clickListener = adapter.itemClickListener;
 		if (clickListener != null) {
 			final SettingItem item = SettingClickListener.this.item;
 			Intrinsics.checkNotNullExpressionValue(item, "itemToBind");

@@ -18,29 +18,27 @@ public final class SettingsDialogClickListener implements DialogInterface.OnClic
 	 */
 	@Override
 	public final void onClick(final DialogInterface dialog, final int which) {
-		final int initialIndex = SettingsFragment.INITIAL_INDEX;
-		final SettingsFragment this$0 = fragment;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		Intrinsics.checkNotNullParameter(fragment, "this$0");
 		// Only switch when a different theme than the current one was picked.
 		if (which != 0) {
 			if (which == 1) {
-				if (this$0.settingsViewModel().getThemeIndex() == 1) {
+				if (fragment.settingsViewModel().getThemeIndex() == 1) {
 					return;
 				}
 				Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
-				this$0.onThemeSelected(dialog, AppCompatDelegate.MODE_NIGHT_NO);
+				fragment.onThemeSelected(dialog, AppCompatDelegate.MODE_NIGHT_NO);
 				return;
 			} else if (which != 2) {
 				return;
-			} else if (this$0.settingsViewModel().getThemeIndex() == 2) {
+			} else if (fragment.settingsViewModel().getThemeIndex() == 2) {
 				return;
 			} else {
                 Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
-                this$0.onThemeSelected(dialog, AppCompatDelegate.MODE_NIGHT_YES);
+                fragment.onThemeSelected(dialog, AppCompatDelegate.MODE_NIGHT_YES);
             }
-		} else if (this$0.settingsViewModel().getThemeIndex() != 0) {
+		} else if (fragment.settingsViewModel().getThemeIndex() != 0) {
             Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
-            this$0.onThemeSelected(dialog, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            fragment.onThemeSelected(dialog, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 	}
 

@@ -49,7 +49,6 @@ public final class SettingsItemClickHandler extends Lambda<Unit> implements Func
 		switch (it.id) {
 			// Toggle the periodic notification worker.
 			case 1: {
-				final int initialIndex = SettingsFragment.INITIAL_INDEX;
 				final SettingsRepositoryImp repository =
 					(SettingsRepositoryImp) fragment.settingsViewModel().repository;
 
@@ -87,10 +86,9 @@ public final class SettingsItemClickHandler extends Lambda<Unit> implements Func
 				final List<SettingItem> items = liveData.getValue();
 				if (items != null) {
 					final List<SettingItem> notificationItems = new ArrayList<>();
-					for (final Object element$iv$iv : items) {
-						final SettingItem it$iv = (SettingItem) element$iv$iv;
-						if (Intrinsics.areEqual(it$iv.title, context.getString(R.string.notifications))) {
-							notificationItems.add((SettingItem) element$iv$iv);
+					for (final SettingItem item : items) {
+						if (Intrinsics.areEqual(item.title, context.getString(R.string.notifications))) {
+							notificationItems.add(item);
 						}
 					}
 
@@ -107,7 +105,6 @@ public final class SettingsItemClickHandler extends Lambda<Unit> implements Func
 
 			// Theme picker dialog.
 			case 2:{
-				final int initialIndex = SettingsFragment.INITIAL_INDEX;
 				final Context ctx = fragment.getContext();
 				// No dialog when the fragment has no context, such as after detaching.
 				if (ctx != null) {
@@ -135,7 +132,6 @@ public final class SettingsItemClickHandler extends Lambda<Unit> implements Func
 
 			// Open the language selection screen.
 			case 3: {
-				final int initialIndex = SettingsFragment.INITIAL_INDEX;
 				final NavController navController = NavHostFragment.findNavController(fragment);
 				final Bundle bundle = new Bundle();
 				// Navigates with an empty bundle and no navigation options.

@@ -11,8 +11,6 @@ import androidx.work.WorkerParameters
 
 import com.braritia.dvr.R
 
-import com.google.gson.Gson
-
 import notification.NotificationHelper
 
 import scanner.DuplicateVideoScanner
@@ -24,7 +22,6 @@ class PeriodicWorker(context: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result {
         val applicationContext: Context = applicationContext
-        Gson()
         val sharedPreference = applicationContext.getSharedPreferences(
             applicationContext.getString(R.string.app_name),
             Context.MODE_PRIVATE

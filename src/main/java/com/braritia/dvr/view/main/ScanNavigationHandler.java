@@ -41,7 +41,6 @@ public final class ScanNavigationHandler extends Lambda implements Function1 {
                 navController.navigate(R.id.action_dest_main_to_dest_scanning, bundle, null);
                 ((MainViewModel)this.fragment.getMainViewModel()).permissionRequested.setValue(Boolean.FALSE);
             } else {
-                String[] mediaTypes = MainFragment.MEDIA_TYPES;
                 if (!this.fragment.hasMediaPermission()) {
                     this.fragment.showToast(this.fragment.getString(R.string.p_p_message));
                 }

@@ -36,13 +36,11 @@ public final class UpdateListAction extends Lambda implements Function1 {
         List list = (List) o;
         SettingsFragment settingsFragment = this.fragment;
         if (list == null) {
-            int i10 = SettingsFragment.INITIAL_INDEX;
             SettingsViewModel settingsViewModel = settingsFragment.settingsViewModel();
             // A null list starts FetchSettingItemsBlock for the view model on Dispatchers.IO
             // instead of rendering anything.
             BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchSettingItemsBlock(settingsViewModel, null));
         } else if (!list.isEmpty()) {
-            int i11 = SettingsFragment.INITIAL_INDEX;
             // The adapter is built once and kept on the fragment. adManagerOrNull is null outside
             // MainActivity, and the adapter receives it as null.
             if (settingsFragment.adapter == null) {

@@ -26,19 +26,17 @@ import kotlinx.coroutines.Dispatchers;
  * non-empty list is rendered.
  */
 public final class LanguageListAction extends Lambda implements Function1 {
-    public final com.braritia.dvr.view.settings.language.LanguagesFragment $tmp0;
+    public final LanguagesFragment fragment;
 
     @Override
     public final Object invoke(Object o) {
         List list = (List) o;
-        com.braritia.dvr.view.settings.language.LanguagesFragment languagesFragment = this.$tmp0;
+        LanguagesFragment languagesFragment = this.fragment;
         if (list == null) {
-            int i10 = languagesFragment.INITIAL_INDEX;
             SettingsViewModel settingsViewModel = languagesFragment.settingsViewModel();
             // A null list starts LoadLanguagesBlock for the view model on Dispatchers.IO.
             BuildersKt.launch(ViewModelKt.getViewModelScope(settingsViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadLanguagesBlock(settingsViewModel, null));
         } else if (!list.isEmpty()) {
-            int i11 = languagesFragment.INITIAL_INDEX;
             // The adapter is built once and reused. Its click handler holds the fragment.
             if (languagesFragment.adapter == null) {
                 Context context = languagesFragment.requireContext();
@@ -81,8 +79,8 @@ public final class LanguageListAction extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public LanguageListAction(com.braritia.dvr.view.settings.language.LanguagesFragment languagesFragment) {
+    public LanguageListAction(LanguagesFragment languagesFragment) {
         super(1);
-        this.$tmp0 = languagesFragment;
+        this.fragment = languagesFragment;
     }
 }
