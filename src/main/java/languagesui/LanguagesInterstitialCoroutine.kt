@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Cancelling the coroutine during the 250 ms delay skips the recreate.
  */
-suspend fun LanguagesInterstitialCoroutine(languageFragmentAd: FragmentActivity){
+suspend fun LanguagesInterstitialCoroutine(hostActivity: FragmentActivity){
     delay(250)
-        languageFragmentAd.recreate()
+        hostActivity.recreate()
 }

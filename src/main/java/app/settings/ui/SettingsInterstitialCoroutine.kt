@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Cancelling the coroutine during the 250 ms delay skips the recreate.
  */
-suspend fun SettingsInterstitialCoroutine(settingsFragment: FragmentActivity){
+suspend fun SettingsInterstitialCoroutine(hostActivity: FragmentActivity){
     delay(250)
-        settingsFragment.recreate()
+        hostActivity.recreate()
 }

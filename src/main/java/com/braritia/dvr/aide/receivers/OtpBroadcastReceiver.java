@@ -26,25 +26,25 @@ public final class OtpBroadcastReceiver extends BroadcastReceiver {
         if    (intent != null && (Intrinsics.areEqual(SmsRetriever.SMS_RETRIEVED_ACTION, intent.getAction()))) {
             Bundle extras = intent.getExtras();
             if (extras != null) {
-                Status smsRetriverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
-                if (smsRetriverStatus != null) {
+                Status retrieverStatus = (Status) extras.get(SmsRetriever.EXTRA_STATUS);
+                if (retrieverStatus != null) {
                     // Only SUCCESS and TIMEOUT are handled, and any other status code sends
                     // nothing.
-                    switch (smsRetriverStatus.getStatusCode()) {
+                    switch (retrieverStatus.getStatusCode()) {
                         case CommonStatusCodes.SUCCESS: {
                             String messages = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                             if (messages != null) {
                                 try {
                                     // The code is taken as the second-to-last word of the message
-                                    List<String> smsMessage1 = StringsKt.split(messages, new String[]{" "}, false, 0);
+                                    List<String> messageWords = StringsKt.split(messages, new String[]{" "}, false, 0);
                                     // For "Your code is 482913 thanks" the split gives five words,
                                     // and index 3 is "482913". With a single word the index is -1,
                                     // so get throws and the catch logs it without broadcasting.
-                                    String smsMessage = smsMessage1.get(smsMessage1.size() - 2);
-                                    Intent timeoutIntent = new Intent("intent_otp");
-                                    timeoutIntent.putExtra("otp", smsMessage);
+                                    String otpCode = messageWords.get(messageWords.size() - 2);
+                                    Intent otpIntent = new Intent("intent_otp");
+                                    otpIntent.putExtra("otp", otpCode);
                                     if (context != null) {
-                                        LocalBroadcastManager.getInstance(context).sendBroadcast(timeoutIntent);
+                                        LocalBroadcastManager.getInstance(context).sendBroadcast(otpIntent);
                                     }
                                 } catch (Exception e) {
                                     Log.e(OtpBroadcastReceiver.class.getSimpleName(), e.toString());
@@ -56,10 +56,10 @@ public final class OtpBroadcastReceiver extends BroadcastReceiver {
                             // Timeout reuses the "intent_otp" action with a "timeout" extra
                             // instead of "otp", so listeners tell the two outcomes apart by their
                             // extras. Nothing is sent when context is null.
-                            Intent timeoutIntent = new Intent("intent_otp");
-                            timeoutIntent.putExtra("timeout", true);
+                            Intent otpTimeoutIntent = new Intent("intent_otp");
+                            otpTimeoutIntent.putExtra("timeout", true);
                             if (context != null) {
-                                LocalBroadcastManager.getInstance(context).sendBroadcast(timeoutIntent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(otpTimeoutIntent);
                             }
                             break;
                         }

@@ -66,31 +66,31 @@ public final class MainFragment extends HiltBaseFragment {
                 );
         // Launchers must be registered before the fragment is created. The constructor meets that,
         // whereas registering later throws IllegalStateException.
-        ActivityResultLauncher<String[]> anInterface = registerForActivityResult(
+        ActivityResultLauncher<String[]> notificationPermissionRequest = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 new PermissionResultCallback(this)
         );
         // Throws if registration yields null, so each launcher field is never null.
-        Intrinsics.checkNotNullExpressionValue(anInterface, "registerForActivityResul\u2026ettings()\n        }\n    }");
-        this.permissionLauncher = anInterface;
-        ActivityResultLauncher<Intent> anInterface2 = registerForActivityResult(
+        Intrinsics.checkNotNullExpressionValue(notificationPermissionRequest, "registerForActivityResul\u2026ettings()\n        }\n    }");
+        this.permissionLauncher = notificationPermissionRequest;
+        ActivityResultLauncher<Intent> storageSettingsRequest = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new NotificationPermissionCallback(this)
         );
-        Intrinsics.checkNotNullExpressionValue(anInterface2, "registerForActivityResul\u2026        }\n        }\n    }");
-        this.storageSettingsLauncher = anInterface2;
-        ActivityResultLauncher<String[]> anInterface3 = registerForActivityResult(
+        Intrinsics.checkNotNullExpressionValue(storageSettingsRequest, "registerForActivityResul\u2026        }\n        }\n    }");
+        this.storageSettingsLauncher = storageSettingsRequest;
+        ActivityResultLauncher<String[]> mediaPermissionRequest = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 new MainFragmentCallbacks(this)
         );
-        Intrinsics.checkNotNullExpressionValue(anInterface3, "registerForActivityResul\u2026}\n            }\n        }");
-        this.mediaPermissionLauncher = anInterface3;
-        ActivityResultLauncher<Intent> anInterface4 = registerForActivityResult(
+        Intrinsics.checkNotNullExpressionValue(mediaPermissionRequest, "registerForActivityResul\u2026}\n            }\n        }");
+        this.mediaPermissionLauncher = mediaPermissionRequest;
+        ActivityResultLauncher<Intent> mediaSettingsRequest = registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new MainFragmentPermissionCallback(this)
         );
-        Intrinsics.checkNotNullExpressionValue(anInterface4, "registerForActivityResul\u2026}\n            }\n        }");
-        this.mediaSettingsLauncher = anInterface4;
+        Intrinsics.checkNotNullExpressionValue(mediaSettingsRequest, "registerForActivityResul\u2026}\n            }\n        }");
+        this.mediaSettingsLauncher = mediaSettingsRequest;
     }
 
     /**
