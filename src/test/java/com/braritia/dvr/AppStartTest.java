@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 (app start) and 2 (splash). */
+/** App start and the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final Application app = (Application) AppRun.context();

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the feedback tab. */
+/** The feedback tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     private MainActivity main;

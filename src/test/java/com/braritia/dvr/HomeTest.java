@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the home screen's permission requests and its scan button. */
+/** The home screen's permission requests and its scan button. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private static void tap(View view) {

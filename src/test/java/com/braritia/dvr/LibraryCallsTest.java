@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 15 (thread-context calls), 16 (binding mapper) and 17 (merged library callbacks). */
+/** Thread-context calls, the binding mapper and the library callbacks merged into app classes. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryCallsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 3 (main window) and 4 (consent). */
+/** The main window and the consent form. */
 @RunWith(RobolectricTestRunner.class)
 public class MainWindowTest {
 

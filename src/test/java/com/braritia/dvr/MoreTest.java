@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the more tab. */
+/** The more tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTest {
     private MainActivity main;

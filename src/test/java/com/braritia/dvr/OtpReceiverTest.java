@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14: the manifest's SMS code receiver, heard through the app's local broadcasts. */
+/** The manifest's SMS code receiver, heard through the app's local broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class OtpReceiverTest {
     private final Context context = AppRun.context();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 13: the daily worker the splash enqueues on first run. */
+/** The daily worker the splash enqueues on first run. */
 @RunWith(RobolectricTestRunner.class)
 public class PeriodicWorkerTest {
     private final Context context = AppRun.context();

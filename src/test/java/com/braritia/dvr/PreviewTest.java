@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import model.MediaFile;
 
-/** Job 8: previewing a duplicate file. */
+/** Previewing a duplicate file. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
     @Test

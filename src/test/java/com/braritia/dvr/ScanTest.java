@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import model.MediaFile;
 
-/** Jobs 6 and 7: scanning the device's videos from home, and the duplicate groups it lists. */
+/** Scanning the device's videos from home, and the duplicate groups it lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
     @Before
